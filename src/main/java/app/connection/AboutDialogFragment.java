@@ -1,0 +1,72 @@
+package app.connection;
+
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.piatnik.ActivityOriginalRemote.R;
+
+import basedialog.BaseDialogFragment;
+
+import resutil.ResourceHelper;
+
+import viewlookup.ViewFinder;
+
+import r4.p_2;
+
+public final class AboutDialogFragment extends BaseDialogFragment {
+    @Override
+    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        p_2.p(layoutInflater, "inflater");
+        LayoutInflater layoutInflater2 = this.S;
+        if (layoutInflater2 == null) {
+            layoutInflater2 = v(null);
+            this.S = layoutInflater2;
+        }
+        View inflate = layoutInflater2.inflate(R.layout.dialog_about, viewGroup, false);
+
+        // missingId always names the view being looked up next. If any lookup returns null, the
+        // exception reports that view's resource name.
+        int missingId = R.id.about_email;
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.about_email);
+        if (textView != null) {
+            missingId = R.id.about_more_information;
+            if (((TextView) ViewFinder.findChildViewById(inflate, R.id.about_more_information)) != null) {
+                missingId = R.id.about_published_by;
+                if (((TextView) ViewFinder.findChildViewById(inflate, R.id.about_published_by)) != null) {
+                    missingId = R.id.about_publisher;
+                    if (((TextView) ViewFinder.findChildViewById(inflate, R.id.about_publisher)) != null) {
+                        missingId = R.id.about_title;
+                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.about_title);
+                        if (textView2 != null) {
+                            missingId = R.id.about_web_url;
+                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.about_web_url);
+                            if (textView3 != null) {
+                                // The root of dialog_about must be a RelativeLayout, or this cast
+                                // throws ClassCastException.
+                                RelativeLayout relativeLayout = (RelativeLayout) inflate;
+                                // Linkify mask 1 is WEB_URLS and mask 2 is EMAIL_ADDRESSES, so
+                                // each view links only its own kind of text.
+                                Linkify.addLinks(textView3, 1);
+                                Linkify.addLinks(textView, 2);
+                                ResourceHelper.formatLinks(textView3);
+                                ResourceHelper.formatLinks(textView);
+                                // The version shown here is the literal "1.1.0", not one read from
+                                // the package.
+                                textView2.setText(D().getResources().getString(R.string.about_app_name, "1.1.0"));
+                                p_2.o(relativeLayout, "inflate(layoutInflater, \u2026         )\n        }.root");
+                                return relativeLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        // Thrown whenever any required child is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,522 @@
+package app.connection;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.g_2;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.j_2;
+
+import com.piatnik.ActivityOriginalRemote.R;
+
+import app.wifidirect.PermissionCallback;
+import compat.AndroidVersion;
+import contract.StartForResultContract;
+import core.IndexLengthPair;
+import core.SynchronizedLazy;
+import dialog.BaseDialogFragment;
+import lambdas.ResultCallback;
+import permission.PermissionRequester;
+import receivers.ConnectionTask;
+import receivers.SpinnerView;
+import receivers.StateReceiver;
+import support.CollectionUtils;
+import support.KotlinIntrinsics;
+import system.ServiceHelper;
+import utils.ResourceHelper;
+import views.ViewFinder;
+
+/**
+ * Dialog that leads the user through each connection requirement and shows the connection state.
+ * On API 33 and up the requirements are the nearby Wi-Fi and location permissions; before that,
+ * the location permission only. Location services and Wi-Fi must also be on. Results go to the
+ * parent under "ConnectionDialogRequestKey".
+ */
+public final class ConnectionDialog extends BaseDialogFragment {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+    public g_2 binding;
+    public ConnectionState connectionState;
+    public final SynchronizedLazy rotationAnimation;
+    public final PermissionRequester locationPermissionRequester;
+    public final PermissionRequester nearbyWifiPermissionRequester;
+    public boolean locationDeniedForever;
+    public boolean nearbyDevicesDeniedForever;
+    public final androidx.activity.result.f_2 settingsLauncher;
+    public final SynchronizedLazy wifiStateReceiver;
+    public final SynchronizedLazy locationStateReceiver;
+
+    public ConnectionDialog() {
+        // The animation and both state receivers are built on first getValue(), not here.
+        ConnectionDialogLambda rotationInit = new ConnectionDialogLambda(this, 2);
+        this.rotationAnimation = new SynchronizedLazy(rotationInit);
+        this.connectionState = ConnectionState.NOT_CONNECTED;
+        this.locationPermissionRequester = new PermissionRequester(
+                this,
+                new String[]{
+                        "android.permission.ACCESS_FINE_LOCATION",
+                        "android.permission.ACCESS_COARSE_LOCATION"
+                },
+                new PermissionCallback(1, this)
+        );
+        this.nearbyWifiPermissionRequester = new PermissionRequester(
+                this,
+                new String[]{"android.permission.NEARBY_WIFI_DEVICES"},
+                new PermissionCallback(2, this)
+        );
+
+        StartForResultContract contract = new StartForResultContract();
+        // Created in the constructor so the launcher exists before the fragment starts.
+        this.settingsLauncher = this.b(new ResultCallback(12, this), contract);
+        ConnectionDialogLambda wifiInit = new ConnectionDialogLambda(this, 4);
+        this.wifiStateReceiver = new SynchronizedLazy(wifiInit);
+        ConnectionDialogLambda locationInit = new ConnectionDialogLambda(this, 1);
+        this.locationStateReceiver = new SynchronizedLazy(locationInit);
+    }
+
+    /**
+     * Clears locationDeniedForever so the next attempt requests the permission again instead of
+     * returning here. nearbyDevicesDeniedForever is left as it is.
+     */
+    public final void openAppSettings() {
+        this.locationDeniedForever = false;
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Uri uri = Uri.fromParts(
+                "package",
+                this.D().getPackageName(),
+                null
+        );
+        intent.setData(uri);
+        this.settingsLauncher.a(intent);
+    }
+
+    /**
+     * Handles only the first missing requirement per call, in the same order
+     * showRequirementMessage reports them, so the button does what its text says. While a
+     * permission stays denied, later requirements are never reached.
+     */
+    public final void resolveMissingRequirement() {
+        Context context = this.D();
+        if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasNearbyWifiPermission(context)) {
+            // Once a permission is flagged as denied for good, the system no longer prompts, so
+            // only the app settings screen can grant it.
+            if (this.nearbyDevicesDeniedForever) {
+                this.openAppSettings();
+                return;
+            } else {
+                this.nearbyWifiPermissionRequester.request(context);
+                return;
+            }
+        } else if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermission(context)
+                || !AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermissionPreT(context)) {
+            if (this.locationDeniedForever) {
+                this.openAppSettings();
+                return;
+            } else {
+                this.locationPermissionRequester.request(context);
+                return;
+            }
+        } else if (!ResourceHelper.isLocationEnabled(context)) {
+            Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            context.startActivity(intent);
+        } else if (!ResourceHelper.isWifiEnabled(this.D())) {
+            Activity activity = this.C();
+            int i = Build.VERSION.SDK_INT;
+            // From API 29 an app can no longer switch Wi-Fi on itself, so the system connectivity
+            // panel is shown instead.
+            if (i >= 29) {
+                Intent intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
+                activity.startActivity(intent);
+            } else {
+                // Before API 29 the app can switch Wi-Fi on itself
+                WifiManager wifiManager = (WifiManager) ServiceHelper.getSystemService(
+                        activity,
+                        WifiManager.class
+                );
+                if (wifiManager != null) {
+                    wifiManager.setWifiEnabled(true);
+                }
+            }
+            // Only the pre-29 path started the change itself, so only it shows the enabling text
+            // and blocks repeat taps. updateConnectionState and showRequirementMessage re-enable
+            // the button.
+            if (i < 29) {
+                g_2 binding = this.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                Button button = (Button) binding.l;
+                button.setText(R.string.enabling_button);
+                button.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * Wraps the action under "ConnectionDialogAction" and sets it as the fragment result for
+     * "ConnectionDialogRequestKey".
+     */
+    public final void publishDialogResult(ConnectionAction action) {
+        Bundle bundle = ResourceHelper.bundleOf(
+                new IndexLengthPair("ConnectionDialogAction", action)
+        );
+        m0_2 fragmentManager = this.j();
+        // Deliver at once to a started listener, otherwise keep the result until one is ready
+        j0_2 resultListener = (j0_2) fragmentManager.l.get("ConnectionDialogRequestKey");
+        if (resultListener != null) {
+            j_2 state = j_2.STARTED;
+            if (resultListener.j.i().a(state)) {
+                resultListener.a("ConnectionDialogRequestKey", bundle);
+            } else {
+                fragmentManager.k.put("ConnectionDialogRequestKey", bundle);
+            }
+        } else {
+            fragmentManager.k.put("ConnectionDialogRequestKey", bundle);
+        }
+        if (m0_2.G(2)) {
+            Log.v("FragmentManager", "Setting fragment result with key ConnectionDialogRequestKey and result " + bundle);
+        }
+    }
+
+    /**
+     * A null newState keeps the current state. The exception is
+     * MISSING_REQUIREMENTS_FOR_CONNECTION, which becomes NOT_CONNECTED once this check passes.
+     */
+    public final void updateConnectionState(ConnectionState newState) {
+        g_2 binding = this.binding;
+        KotlinIntrinsics.checkNotNull(binding);
+        ((Button) binding.l).setEnabled(true);
+
+        // With a requirement missing, the parent is told to disconnect and the dialog switches to
+        // the requirement message; newState is ignored.
+        if (!this.allRequirementsMet()) {
+            this.publishDialogResult(ConnectionAction.Disconnect);
+            this.showRequirementMessage();
+            return;
+        }
+
+        ConnectionState state;
+        if (newState == null && this.connectionState == ConnectionState.MISSING_REQUIREMENTS_FOR_CONNECTION) {
+            this.connectionState = ConnectionState.NOT_CONNECTED;
+        } else {
+            this.connectionState = newState == null ? this.connectionState : newState;
+        }
+        state = this.connectionState;
+
+        String errorMessage = state.errorMessage;
+        int statusRes = state.statusRes;
+        // With an error message, statusRes is a format string taking that message as its one
+        // argument.
+        if (errorMessage == null) {
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((TextView) binding.n).setText(statusRes);
+        } else {
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            TextView statusText = (TextView) binding.n;
+            Object[] args = new Object[]{state.errorMessage};
+            String text = D().getResources().getString(statusRes, args);
+            statusText.setText(text);
+        }
+
+        binding = this.binding;
+        KotlinIntrinsics.checkNotNull(binding);
+        ((Button) binding.l).setText(state.titleRes);
+
+        binding = this.binding;
+        KotlinIntrinsics.checkNotNull(binding);
+        ((ImageView) binding.k).setImageResource(state.iconRes);
+
+        // Only CONNECTING spins the arrow; every other state cancels an animation still running
+        // from an earlier CONNECTING.
+        switch (state) {
+            case CONNECTING:
+                binding = this.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                View arrow = (ImageView) binding.k;
+                Object value = this.rotationAnimation.getValue();
+                KotlinIntrinsics.checkNotNullExpressionValue(value, "<get-rotationAnimation>(...)");
+                arrow.startAnimation((Animation) value);
+                return;
+            default:
+                binding = this.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                Animation animation = ((ImageView) binding.k).getAnimation();
+                if (animation != null) {
+                    animation.cancel();
+                }
+        }
+    }
+
+    /**
+     * Sets the state, then shows text and button label for the first missing requirement, in the
+     * same order as resolveMissingRequirement. With everything met, only the state and the enabled
+     * button change.
+     */
+    public final void showRequirementMessage() {
+        ConnectionState state;
+        if (!this.allRequirementsMet()) {
+            state = ConnectionState.MISSING_REQUIREMENTS_FOR_CONNECTION;
+        } else {
+            state = ConnectionState.NOT_CONNECTED;
+        }
+        this.connectionState = state;
+
+        Context context = this.D();
+
+        IndexLengthPair pair;
+        String title;
+        String buttonText;
+        if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasNearbyWifiPermission(context)) {
+            if (this.nearbyDevicesDeniedForever) {
+                // Joins the permission description and the settings-only hint on separate lines;
+                // the button then leads to app settings.
+                String description = CollectionUtils.joinToString(
+                        ResourceHelper.toList(
+                                new Integer[]{
+                                        R.string.nearby_devices_permission_description,
+                                        R.string.nearby_devices_description_settings_only
+                                }
+                        ),
+                        "\n",
+                        null, null,
+                        new ConnectionStringLambda(context, 0),
+                        30
+                );
+                pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
+            } else {
+                pair = new IndexLengthPair(context.getString(R.string.nearby_devices_permission_description), context.getString(R.string.permission_enable_button));
+            }
+            title = (String) pair.first;
+            buttonText = (String) pair.second;
+            g_2 binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((TextView) binding.n).setText(title);
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((Button) binding.l).setText(buttonText);
+        } else if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermission(context)) {
+            if (this.locationDeniedForever) {
+                String description = CollectionUtils.joinToString(
+                        ResourceHelper.toList(
+                                new Integer[]{
+                                        R.string.location_permission_description_old,
+                                        R.string.location_permission_description_settings_only_old
+                                }
+                        ),
+                        "\n",
+                        null, null,
+                        new ConnectionStringLambda(context, 1),
+                        30
+                );
+                pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
+            } else {
+                pair = new IndexLengthPair(context.getString(R.string.location_permission_description_old), context.getString(R.string.permission_enable_button));
+            }
+            title = (String) pair.first;
+            buttonText = (String) pair.second;
+            g_2 binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((TextView) binding.n).setText(title);
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((Button) binding.l).setText(buttonText);
+        } else if (!AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermissionPreT(context)) {
+            if (this.locationDeniedForever) {
+                // API 31 and up uses its own pair of texts; older versions use the "_old" ones.
+                String description = Build.VERSION.SDK_INT >= 31
+                        ? CollectionUtils.joinToString(ResourceHelper.toList(new Integer[]{
+                                R.string.location_permission_description,
+                                R.string.location_permission_description_settings_only
+                        }), "\n", null, null, new ConnectionStringLambda(context, 2), 30)
+                        : CollectionUtils.joinToString(ResourceHelper.toList(new Integer[]{
+                                R.string.location_permission_description_old,
+                                R.string.location_permission_description_settings_only_old
+                        }), "\n", null, null, new ConnectionStringLambda(context, 3), 30);
+                pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
+            } else {
+                String description = Build.VERSION.SDK_INT >= 31
+                        ? context.getString(R.string.location_permission_description)
+                        : context.getString(R.string.location_permission_description_old);
+                KotlinIntrinsics.checkNotNullExpressionValue(description, "if (Build.VERSION.SDK_IN\u2026ld)\n                    }");
+                pair = new IndexLengthPair(description, context.getString(R.string.permission_enable_button));
+            }
+            title = (String) pair.first;
+            buttonText = (String) pair.second;
+            g_2 binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((TextView) binding.n).setText(title);
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((Button) binding.l).setText(buttonText);
+        } else if (!ResourceHelper.isLocationEnabled(context)) {
+            g_2 binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((TextView) binding.n).setText(R.string.location_services_missing_description);
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((Button) binding.l).setText(R.string.permission_enable_button);
+        } else if (!ResourceHelper.isWifiEnabled(context)) {
+            g_2 binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((TextView) binding.n).setText(R.string.wifi_disabled_description);
+            binding = this.binding;
+            KotlinIntrinsics.checkNotNull(binding);
+            ((Button) binding.l).setText(R.string.permission_enable_button);
+        }
+
+        g_2 binding = this.binding;
+        KotlinIntrinsics.checkNotNull(binding);
+        ((Button) binding.l).setEnabled(true);
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        LayoutInflater dialogInflater = this.S;
+        // The inflater is cached in S after the first call.
+        if (dialogInflater == null) {
+            dialogInflater = this.v(null);
+            this.S = dialogInflater;
+        }
+        View view = dialogInflater.inflate(R.layout.dialog_connection, container, false);
+        int i = R.id.connection_arrow;
+        ImageView arrow = (ImageView) ViewFinder.find(view, R.id.connection_arrow);
+        if (arrow != null) {
+            i = R.id.connection_button;
+            Button button = (Button) ViewFinder.find(view, R.id.connection_button);
+            if (button != null) {
+                i = R.id.connection_phone;
+                ImageView phone = (ImageView) ViewFinder.find(view, R.id.connection_phone);
+                if (phone != null) {
+                    i = R.id.connection_text;
+                    TextView text = (TextView) ViewFinder.find(view, R.id.connection_text);
+                    if (text != null) {
+                        this.binding = new g_2(
+                                (ConstraintLayout) view, arrow, button, phone, text
+                        );
+                        ConstraintLayout root = (ConstraintLayout) this.binding.j;
+                        KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+                        return root;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        String missingId = "Missing required view with ID: ".concat(resourceName);
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void s() {
+        this.L = true;
+        StateReceiver value = (SpinnerView) this.wifiStateReceiver.getValue();
+        if (value.registered) {
+            value.context.unregisterReceiver(value);
+            value.registered = false;
+        }
+
+        value = (ConnectionTask) this.locationStateReceiver.getValue();
+        if (value.registered) {
+            value.context.unregisterReceiver(value);
+            value.registered = false;
+        }
+
+        this.binding = null;
+    }
+
+    @Override
+    public final void z(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Dialog dialog = this.o0;
+        if (dialog != null) {
+            Dialog theDialog = dialog;
+            theDialog.setCanceledOnTouchOutside(false);
+            theDialog.setOnKeyListener(new DialogKeyListener(this, theDialog));
+        }
+
+        g_2 binding = this.binding;
+        KotlinIntrinsics.checkNotNull(binding);
+        ((Button) binding.l).setOnClickListener(new ConnectionButtonListener(this, 0));
+        binding = this.binding;
+        KotlinIntrinsics.checkNotNull(binding);
+        ((ImageView) binding.m).setOnClickListener(new ConnectionButtonListener(this, 1));
+        // Arguments are mandatory. A "ConnectionDialogAction" value that is not a ConnectionState
+        // is treated as null, keeping the current state.
+        BaseBundle args = this.o;
+        if (args == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        } else {
+            ConnectionState connectionState = null;
+            Object next = args.get("ConnectionDialogAction");
+            if (next instanceof ConnectionState) {
+                connectionState = (ConnectionState) next;
+            }
+            this.updateConnectionState(connectionState);
+
+            IntentFilter filter;
+            StateReceiver stateReceiver;
+            stateReceiver = (SpinnerView) this.wifiStateReceiver.getValue();
+            // Each receiver's filter depends on its state kind: 15 listens for location provider
+            // changes, any other kind for Wi-Fi P2P state changes.
+            switch (SpinnerView.state.kind) {
+                case 15:
+                    filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
+                    break;
+                default:
+                    filter = new IntentFilter("android.net.wifi.p2p.STATE_CHANGED");
+            }
+
+            // The registered flag stops double registration when the view is created again.
+            if (!stateReceiver.registered) {
+                stateReceiver.context.registerReceiver(stateReceiver, filter);
+                stateReceiver.registered = true;
+            }
+
+            stateReceiver = (ConnectionTask) this.locationStateReceiver.getValue();
+            switch (ConnectionTask.state.kind) {
+                case 15:
+                    filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
+                    break;
+                default:
+                    filter = new IntentFilter("android.net.wifi.p2p.STATE_CHANGED");
+            }
+
+            if (!stateReceiver.registered) {
+                stateReceiver.context.registerReceiver(stateReceiver, filter);
+                stateReceiver.registered = true;
+            }
+        }
+    }
+
+    /**
+     * True only when every requirement the dialog asks for is met. On API 33+ both permissions are
+     * needed; before that the location permission alone.
+     */
+    public final boolean allRequirementsMet() {
+        Context context = this.D();
+        boolean locationGranted;
+        if (AndroidVersion.isAtLeastTiramisu()) {
+            locationGranted = ResourceHelper.hasLocationPermission(context) && ResourceHelper.hasNearbyWifiPermission(context);
+        } else {
+            locationGranted = ResourceHelper.hasLocationPermissionPreT(context);
+        }
+        return locationGranted && ResourceHelper.isLocationEnabled(context) && ResourceHelper.isWifiEnabled(context);
+    }
+}

@@ -1,0 +1,73 @@
+package app.connection;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.piatnik.ActivityOriginalRemote.R;
+
+import remoteui.ConnectionTask;
+import remoteui.SpinnerView;
+
+import q4.k_2;
+
+import y4.a_2;
+
+import z4.f_2;
+
+/**
+ * A single class covers several ConnectionDialog callbacks, and kind selects which one runs.
+ */
+public final class ConnectionDialogLambda extends f_2 implements a_2 {
+    public final int kind;
+    public final ConnectionDialog host;
+
+    public ConnectionDialogLambda(ConnectionDialog connectionDialog, int i) {
+        super(0);
+        this.kind = i;
+        this.host = connectionDialog;
+    }
+
+    @Override
+    public final Object a() {
+        k_2 unitObject = k_2.a;
+        int i = this.kind;
+        ConnectionDialog connectionDialog = this.host;
+        switch (i) {
+            // Kinds 0 and 3 both call updateConnection(null). Each inner switch takes the same
+            // path whichever branch matches.
+            case 0:
+                switch (i) {
+                    case 0:
+                        int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
+                        connectionDialog.updateConnection(null);
+                        return unitObject;
+                    default:
+                        int requestCode2 = ConnectionDialog.DEFAULT_REQUEST_CODE;
+                        connectionDialog.updateConnection(null);
+                        return unitObject;
+                }
+            case 1:
+                // Kind 1 creates a ConnectionTask whose callback is a kind 0 lambda.
+                return new ConnectionTask(connectionDialog.D(), new ConnectionDialogLambda(connectionDialog, 0));
+            case 2:
+                Animation loadAnimation = AnimationUtils.loadAnimation(connectionDialog.D(), R.anim.rotation);
+                // -1 is Animation.INFINITE, so the rotation repeats until it is stopped.
+                loadAnimation.setRepeatCount(-1);
+                return loadAnimation;
+            case 3:
+                switch (i) {
+                    case 0:
+                        int requestCode3 = ConnectionDialog.DEFAULT_REQUEST_CODE;
+                        connectionDialog.updateConnection(null);
+                        return unitObject;
+                    default:
+                        int requestCode4 = ConnectionDialog.DEFAULT_REQUEST_CODE;
+                        connectionDialog.updateConnection(null);
+                        return unitObject;
+                }
+            default:
+                // Any other kind creates a SpinnerView whose callback is a kind 3 lambda.
+                return new SpinnerView(connectionDialog.D(), new ConnectionDialogLambda(connectionDialog, 3));
+        }
+    }
+}

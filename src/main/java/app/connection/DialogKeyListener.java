@@ -1,0 +1,49 @@
+package app.connection;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.v_2;
+import androidx.fragment.app.w_2;
+
+import r4.p_2;
+
+/**
+ * Handles key presses in ConnectionDialog's dialog.
+ */
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    public final ConnectionDialog host;
+    public final Dialog dialog;
+
+    public DialogKeyListener(ConnectionDialog connectionDialog, Dialog dialog) {
+        this.host = connectionDialog;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
+        ConnectionDialog connectionDialog = this.host;
+        p_2.p(connectionDialog, "this$0");
+        Dialog dialog = this.dialog;
+        p_2.p(dialog, "$this_run");
+        // Key code 4 is KeyEvent.KEYCODE_BACK. Any other key is left to the default handling.
+        if (i != 4) {
+            return false;
+        }
+        // Once connected, back only dismisses the dialog. In any other state it finishes the
+        // hosting activity, if there is one.
+        if (connectionDialog.connectionState == ConnectionState.CONNECTION_SUCCESSFUL) {
+            dialog.dismiss();
+        } else {
+            v_2 fragmentHost = connectionDialog.B;
+            w_2 activity = fragmentHost == null ? null : (w_2) fragmentHost.H;
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+        // Returning true consumes back, so the dialog's own back handling never runs.
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package app.connection;
+
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.piatnik.ActivityOriginalRemote.R;
+
+import dialog.BaseDialogFragment;
+import support.KotlinIntrinsics;
+import utils.ResourceHelper;
+import views.ViewFinder;
+
+/**
+ * Static information dialog; only the web URL text is changed after inflation.
+ */
+public final class WhatINeedDialog extends BaseDialogFragment {
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        LayoutInflater dialogInflater = this.S;
+        if (dialogInflater == null) {
+            dialogInflater = this.v(null);
+            this.S = dialogInflater;
+        }
+        // i tracks the id being checked, so the exception names the first of the six views missing
+        // from the layout.
+        View view = dialogInflater.inflate(R.layout.dialog_what_i_need, container, false);
+        int i = R.id.what_i_need_compatibility;
+        if ((TextView) ViewFinder.find(view, R.id.what_i_need_compatibility) != null) {
+            i = R.id.what_i_need_description;
+            if ((TextView) ViewFinder.find(view, R.id.what_i_need_description) != null) {
+                i = R.id.what_i_need_have_fun;
+                if ((TextView) ViewFinder.find(view, R.id.what_i_need_have_fun) != null) {
+                    i = R.id.what_i_need_more;
+                    if ((TextView) ViewFinder.find(view, R.id.what_i_need_more) != null) {
+                        i = R.id.what_i_need_title;
+                        if ((TextView) ViewFinder.find(view, R.id.what_i_need_title) != null) {
+                            i = R.id.what_i_need_web_url;
+                            TextView text = (TextView) ViewFinder.find(view, R.id.what_i_need_web_url);
+                            if (text != null) {
+                                RelativeLayout layout = (RelativeLayout) view;
+                                // Mask 1 is Linkify.WEB_URLS: only web addresses in the text
+                                // become clickable.
+                                Linkify.addLinks(text, 1);
+                                // Underlines the URL text after the links are added.
+                                ResourceHelper.underline(text);
+                                KotlinIntrinsics.checkNotNullExpressionValue(layout, "inflate(layoutInflater, …nderline()\n        }.root");
+                                return layout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        String missingId = "Missing required view with ID: ".concat(resourceName);
+        throw new NullPointerException(missingId);
+    }
+}

@@ -1,0 +1,177 @@
+package com.fentaro.connection;
+
+import android.content.Context;
+
+import androidx.emoji2.text.m;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.u_2;
+
+import app.connection.state.ConnectionStateHandler;
+import app.connection.state.DefaultStateFlags;
+import app.connection.state.GameEvent;
+import app.connection.state.SendTransferData;
+import remote.TapOnCard;
+import app.connection.state.TransferFunction;
+
+import com.fentaro.connection.data.DataTransferModel;
+
+import d.k_2;
+
+import app.wifidirect.ConnectedThread;
+import wifidirect.GroupConnection;
+import app.wifidirect.WifiDirectManager;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+
+import o5.r_2;
+
+import z4.b_2;
+import z4.h_2;
+import z4.j_2;
+
+/**
+ * Links game events to the Wi-Fi Direct link and follows the lifecycle of the owner passed in.
+ * connection stays null until connect() runs, so every use of it checks for null first.
+ */
+public final class RemoteConnectionManager implements d_2 {
+    public final Context context;
+    public WifiDirectManager connection;
+    public final u_2 mutableStatus;
+    public final u_2 status;
+    public final u_2 mutableEvents;
+    public final u_2 events;
+    public final ConnectionStateHandler connectionCallback;
+
+    public RemoteConnectionManager(final Context context, final LifecycleOwner lifecycleOwner) {
+        this.context = context;
+        this.mutableStatus = new u_2();
+        // status is the same object as mutableStatus, and events is the same object as
+        // mutableEvents. The two names separate what callers read from what this class writes.
+        this.status = this.mutableStatus;
+        this.mutableEvents = new u_2();
+        this.events = this.mutableEvents;
+
+        this.connectionCallback = new ConnectionStateHandler(this);
+        // Done last, once every field is set, so nothing handed this object can see an unassigned
+        // field.
+        lifecycleOwner.getLifecycle().g(this);
+    }
+
+    @Override
+    public final void g() {
+    }
+
+    @Override
+    public final void f() {
+    }
+
+    @Override
+    public final void e() {
+    }
+
+    // Releases the Wi-Fi Direct receiver and local services when the owner goes away
+    @Override
+    public final void c(final LifecycleOwner owner) {
+        // Does nothing if connect() never ran, because nothing was registered then. reset() runs
+        // whichever of the two flags was set.
+        final WifiDirectManager manager = this.connection;
+        if (manager != null) {
+            if (manager.registered) {
+                manager.registered = false;
+                manager.context.unregisterReceiver(manager.broadcastReceiver);
+            }
+            if (manager.serviceAdded) {
+                manager.registered = false;
+                manager.p2pManager.clearLocalServices(manager.channel, null);
+            }
+            manager.reset();
+        }
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    /**
+     * Turns an event into a text message with a prefix. SendTransferData becomes "dataOriginal:"
+     * followed by the model's JSON, and TapOnCard becomes "tapOnCard:" with nothing after it. Any
+     * other event throws NoWhenBranchMatchedException. If there is no manager, group connection or
+     * connected thread, the message is dropped without an error.
+     */
+    public final void sendEvent(final GameEvent event) {
+        final String toSend;
+        if (event instanceof SendTransferData) {
+            final StringBuilder builder = new StringBuilder("dataOriginal:");
+            final n5.a_2 json = n5.a_2.d;
+            final DataTransferModel data = ((SendTransferData) event).data;
+            final p5.a_2 module = json.b;
+            final b_2 modelClass = h_2.a(DataTransferModel.class);
+            final List arguments = Collections.emptyList();
+            final KSerializer serializer = w2.a_2.x(module, new j_2(modelClass, arguments));
+            final k_2 string = new k_2(6);
+            final String encoded;
+            // Encode the model as JSON into the string writer
+            try {
+                new r_2(string, json, new r_2[l.h_2.c(4).length]).e(serializer, data);
+                encoded = string.toString();
+            } finally {
+                string.g();
+            }
+            // The prefix goes first so the receiver can tell the message kind before parsing any
+            // JSON.
+            toSend = builder.append(encoded).toString();
+        } else if (Intrinsics.areEqual(event, TapOnCard.INSTANCE)) {
+            toSend = "tapOnCard:";
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        final WifiDirectManager connectionManager = this.connection;
+        if (connectionManager != null) {
+            byte[] bytes = toSend.getBytes(f5.a_2.a);
+            final GroupConnection groupConnection = connectionManager.groupConnection;
+            if (groupConnection != null) {
+                final ConnectedThread connectedThread = groupConnection.connectedThread;
+                if (connectedThread != null) {
+                    m task = new m(connectedThread, bytes, connectedThread.group, 1);
+                    connectedThread.executor.execute(task);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only flag case 1 does anything, and any other value leaves the connection untouched. An
+     * existing manager is reused and only restarts discovery.
+     */
+    public final void connect() {
+        switch (DefaultStateFlags.flags[l.h_2.b(1)]) {
+            case 1:
+                WifiDirectManager connection = this.connection;
+                if (connection == null) {
+                    connection = new WifiDirectManager(this.context, this.connectionCallback);
+                    connection.startDiscovery();
+                    this.connection = connection;
+                } else {
+                    connection.startDiscovery();
+                }
+                // The error handler is attached on every call, so it replaces any earlier one.
+                final WifiDirectManager connection2 = this.connection;
+                if (connection2 != null) {
+                    connection2.errorHandler = new TransferFunction(0, this);
+                }
+                break;
+            default:
+        }
+    }
+}

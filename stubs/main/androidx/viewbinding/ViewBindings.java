@@ -10,15 +10,15 @@ public final class ViewBindings {
     private ViewBindings() {
     }
 
-    /** The direct child of rootView with the given id, or null when it has none. */
+    /** The view with the given id inside one of rootView's children, or null when none has it. */
     public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
         ViewGroup group = (ViewGroup) rootView;
         for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child.getId() == id) {
+            View child = group.getChildAt(i).findViewById(id);
+            if (child != null) {
                 return (T) child;
             }
         }

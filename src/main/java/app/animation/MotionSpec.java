@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Describes animation per property, keyed by the ObjectAnimator property name: its value holders
@@ -87,8 +87,8 @@ public final class MotionSpec {
         return timingSpec;
     }
 
-    public final KeyValueMap timings = new KeyValueMap();
-    public final KeyValueMap propertyValues = new KeyValueMap();
+    public final SimpleArrayMap<String, Timing> timings = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValues = new SimpleArrayMap<>();
 
     /**
      * Equality and hash look only at timings. Two specs that differ only in property values

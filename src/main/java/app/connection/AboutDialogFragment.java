@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
-import basedialog.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 
-import resutil.ResourceHelper;
+import utils.ResourceHelper;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
-import r4.p_2;
+import runtime.KotlinIntrinsics;
 
 public final class AboutDialogFragment extends BaseDialogFragment {
     @Override
     public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        p_2.p(layoutInflater, "inflater");
+        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LayoutInflater layoutInflater2 = this.S;
         if (layoutInflater2 == null) {
             layoutInflater2 = v(null);
@@ -57,7 +57,7 @@ public final class AboutDialogFragment extends BaseDialogFragment {
                                 // The version shown here is the literal "1.1.0", not one read from
                                 // the package.
                                 textView2.setText(D().getResources().getString(R.string.about_app_name, "1.1.0"));
-                                p_2.o(relativeLayout, "inflate(layoutInflater, \u2026         )\n        }.root");
+                                KotlinIntrinsics.checkNotNullExpressionValue(relativeLayout, "inflate(layoutInflater, \u2026         )\n        }.root");
                                 return relativeLayout;
                             }
                         }

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
-import g2.i_2;
-
-import r4.p_2;
+import runtime.KotlinIntrinsics;
 
 /**
  * Action 0 is the main button and depends on the connection state. Any other value publishes
@@ -28,7 +26,7 @@ public final class ConnectionButtonListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
-                p_2.p(connectionDialog, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
                 Log.d("ConnectionDialog", String.valueOf(connectionDialog.connectionState));
                 // Ordinals follow ConnectionState's declaration order: 0 NOT_CONNECTED, 1
                 // CONNECTING, 2 CONNECTION_FAILED, 3 CONNECTION_SUCCESSFUL, 4
@@ -37,15 +35,7 @@ public final class ConnectionButtonListener implements View.OnClickListener {
                 int ordinal = connectionDialog.connectionState.ordinal();
                 if (!(ordinal == 0 || ordinal == 2)) {
                     if (ordinal == 3) {
-                        Dialog dialog = connectionDialog.o0;
-                        if (dialog instanceof i_2) {
-                            i_2 sheetDialog = (i_2) dialog;
-                            if (sheetDialog.l == null) {
-                                sheetDialog.d();
-                            }
-                            boolean behaviorFlag = sheetDialog.l.D;
-                        }
-                        connectionDialog.I(false, false);
+                        connectionDialog.dismiss();
                         return;
                     } else if (ordinal == 4) {
                         connectionDialog.resolveMissingRequirement();
@@ -63,7 +53,7 @@ public final class ConnectionButtonListener implements View.OnClickListener {
                 }
             default:
                 int requestCode2 = ConnectionDialog.DEFAULT_REQUEST_CODE;
-                p_2.p(connectionDialog, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
                 if (connectionDialog.connectionState == ConnectionState.CONNECTION_SUCCESSFUL) {
                     connectionDialog.publishDialogResult(ConnectionAction.Disconnect);
                     return;

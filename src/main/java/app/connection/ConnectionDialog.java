@@ -21,17 +21,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.m0_2;
-import androidx.lifecycle.j_2;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
 import app.wifidirect.PermissionCallback;
-import compat.AndroidVersion;
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.content.ContextCompat;
 import core.IndexLengthPair;
-import core.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import dialog.BaseDialogFragment;
 import lambdas.ResultCallback;
 import permission.PermissionRequester;
@@ -39,8 +37,7 @@ import receivers.ConnectionTask;
 import receivers.SpinnerView;
 import receivers.StateReceiver;
 import support.CollectionUtils;
-import support.KotlinIntrinsics;
-import system.ServiceHelper;
+import runtime.KotlinIntrinsics;
 import utils.ResourceHelper;
 import views.ViewFinder;
 
@@ -54,19 +51,22 @@ public final class ConnectionDialog extends BaseDialogFragment {
     public static final int DEFAULT_REQUEST_CODE = 0;
     public g_2 binding;
     public ConnectionState connectionState;
-    public final SynchronizedLazy rotationAnimation;
+    public final Lazy rotationAnimation;
     public final PermissionRequester locationPermissionRequester;
     public final PermissionRequester nearbyWifiPermissionRequester;
     public boolean locationDeniedForever;
     public boolean nearbyDevicesDeniedForever;
-    public final androidx.activity.result.f_2 settingsLauncher;
-    public final SynchronizedLazy wifiStateReceiver;
-    public final SynchronizedLazy locationStateReceiver;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> settingsLauncher;
+    public final Lazy wifiStateReceiver;
+    public final Lazy locationStateReceiver;
+    /** Written by PermissionCallback with the last answer to each permission request. */
+    public boolean foregroundLocationGranted;
+    public boolean nearbyWifiDevicesGranted;
 
     public ConnectionDialog() {
         // The animation and both state receivers are built on first getValue(), not here.
         ConnectionDialogLambda rotationInit = new ConnectionDialogLambda(this, 2);
-        this.rotationAnimation = new SynchronizedLazy(rotationInit);
+        this.rotationAnimation = LazyKt.lazy(rotationInit);
         this.connectionState = ConnectionState.NOT_CONNECTED;
         this.locationPermissionRequester = new PermissionRequester(
                 this,
@@ -82,13 +82,13 @@ public final class ConnectionDialog extends BaseDialogFragment {
                 new PermissionCallback(2, this)
         );
 
-        StartForResultContract contract = new StartForResultContract();
+        StartActivityForResult contract = new StartActivityForResult();
         // Created in the constructor so the launcher exists before the fragment starts.
-        this.settingsLauncher = this.b(new ResultCallback(12, this), contract);
+        this.settingsLauncher = this.registerForActivityResult(contract, new ResultCallback(12, this));
         ConnectionDialogLambda wifiInit = new ConnectionDialogLambda(this, 4);
-        this.wifiStateReceiver = new SynchronizedLazy(wifiInit);
+        this.wifiStateReceiver = LazyKt.lazy(wifiInit);
         ConnectionDialogLambda locationInit = new ConnectionDialogLambda(this, 1);
-        this.locationStateReceiver = new SynchronizedLazy(locationInit);
+        this.locationStateReceiver = LazyKt.lazy(locationInit);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
                 null
         );
         intent.setData(uri);
-        this.settingsLauncher.a(intent);
+        this.settingsLauncher.launch(intent);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
      */
     public final void resolveMissingRequirement() {
         Context context = this.D();
-        if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasNearbyWifiPermission(context)) {
+        if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasNearbyWifiPermission(context)) {
             // Once a permission is flagged as denied for good, the system no longer prompts, so
             // only the app settings screen can grant it.
             if (this.nearbyDevicesDeniedForever) {
@@ -124,8 +124,8 @@ public final class ConnectionDialog extends BaseDialogFragment {
                 this.nearbyWifiPermissionRequester.request(context);
                 return;
             }
-        } else if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermission(context)
-                || !AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermissionPreT(context)) {
+        } else if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermission(context)
+                || !ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermissionPreT(context)) {
             if (this.locationDeniedForever) {
                 this.openAppSettings();
                 return;
@@ -146,7 +146,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
                 activity.startActivity(intent);
             } else {
                 // Before API 29 the app can switch Wi-Fi on itself
-                WifiManager wifiManager = (WifiManager) ServiceHelper.getSystemService(
+                WifiManager wifiManager = (WifiManager) ContextCompat.getSystemService(
                         activity,
                         WifiManager.class
                 );
@@ -175,22 +175,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
         Bundle bundle = ResourceHelper.bundleOf(
                 new IndexLengthPair("ConnectionDialogAction", action)
         );
-        m0_2 fragmentManager = this.j();
-        // Deliver at once to a started listener, otherwise keep the result until one is ready
-        j0_2 resultListener = (j0_2) fragmentManager.l.get("ConnectionDialogRequestKey");
-        if (resultListener != null) {
-            j_2 state = j_2.STARTED;
-            if (resultListener.j.i().a(state)) {
-                resultListener.a("ConnectionDialogRequestKey", bundle);
-            } else {
-                fragmentManager.k.put("ConnectionDialogRequestKey", bundle);
-            }
-        } else {
-            fragmentManager.k.put("ConnectionDialogRequestKey", bundle);
-        }
-        if (m0_2.G(2)) {
-            Log.v("FragmentManager", "Setting fragment result with key ConnectionDialogRequestKey and result " + bundle);
-        }
+        this.getParentFragmentManager().setFragmentResult("ConnectionDialogRequestKey", bundle);
     }
 
     /**
@@ -283,7 +268,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
         IndexLengthPair pair;
         String title;
         String buttonText;
-        if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasNearbyWifiPermission(context)) {
+        if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasNearbyWifiPermission(context)) {
             if (this.nearbyDevicesDeniedForever) {
                 // Joins the permission description and the settings-only hint on separate lines;
                 // the button then leads to app settings.
@@ -311,7 +296,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
             ((Button) binding.l).setText(buttonText);
-        } else if (AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermission(context)) {
+        } else if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermission(context)) {
             if (this.locationDeniedForever) {
                 String description = CollectionUtils.joinToString(
                         ResourceHelper.toList(
@@ -337,7 +322,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
             ((Button) binding.l).setText(buttonText);
-        } else if (!AndroidVersion.isAtLeastTiramisu() && !ResourceHelper.hasLocationPermissionPreT(context)) {
+        } else if (!ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermissionPreT(context)) {
             if (this.locationDeniedForever) {
                 // API 31 and up uses its own pair of texts; older versions use the "_old" ones.
                 String description = Build.VERSION.SDK_INT >= 31
@@ -425,7 +410,6 @@ public final class ConnectionDialog extends BaseDialogFragment {
 
     @Override
     public final void s() {
-        this.L = true;
         StateReceiver value = (SpinnerView) this.wifiStateReceiver.getValue();
         if (value.registered) {
             value.context.unregisterReceiver(value);
@@ -444,7 +428,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
     @Override
     public final void z(View view) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
-        Dialog dialog = this.o0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Dialog theDialog = dialog;
             theDialog.setCanceledOnTouchOutside(false);
@@ -459,7 +443,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
         ((ImageView) binding.m).setOnClickListener(new ConnectionButtonListener(this, 1));
         // Arguments are mandatory. A "ConnectionDialogAction" value that is not a ConnectionState
         // is treated as null, keeping the current state.
-        BaseBundle args = this.o;
+        BaseBundle args = this.getArguments();
         if (args == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         } else {
@@ -485,7 +469,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
 
             // The registered flag stops double registration when the view is created again.
             if (!stateReceiver.registered) {
-                stateReceiver.context.registerReceiver(stateReceiver, filter);
+                stateReceiver.register(filter);
                 stateReceiver.registered = true;
             }
 
@@ -499,7 +483,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
             }
 
             if (!stateReceiver.registered) {
-                stateReceiver.context.registerReceiver(stateReceiver, filter);
+                stateReceiver.register(filter);
                 stateReceiver.registered = true;
             }
         }
@@ -512,11 +496,26 @@ public final class ConnectionDialog extends BaseDialogFragment {
     public final boolean allRequirementsMet() {
         Context context = this.D();
         boolean locationGranted;
-        if (AndroidVersion.isAtLeastTiramisu()) {
+        if (ResourceHelper.isAtLeastT()) {
             locationGranted = ResourceHelper.hasLocationPermission(context) && ResourceHelper.hasNearbyWifiPermission(context);
         } else {
             locationGranted = ResourceHelper.hasLocationPermissionPreT(context);
         }
         return locationGranted && ResourceHelper.isLocationEnabled(context) && ResourceHelper.isWifiEnabled(context);
+    }
+
+    /** The receivers' re-check: updateConnectionState(null). */
+    public final void updateConnection(ConnectionState newState) {
+        this.updateConnectionState(newState);
+    }
+
+    /** A status event from the connection, as GameEventListener maps it. */
+    public final void updateStatus(ConnectionState newState) {
+        this.updateConnectionState(newState);
+    }
+
+    /** A permission refused: PermissionCallback sets NOT_CONNECTED. */
+    public final void setConnectionState(ConnectionState newState) {
+        this.updateConnectionState(newState);
     }
 }

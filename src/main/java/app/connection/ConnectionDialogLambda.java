@@ -5,19 +5,19 @@ import android.view.animation.AnimationUtils;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
-import remoteui.ConnectionTask;
-import remoteui.SpinnerView;
+import receivers.ConnectionTask;
+import receivers.SpinnerView;
 
-import q4.k_2;
+import kotlin.Unit;
 
-import y4.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z4.f_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single class covers several ConnectionDialog callbacks, and kind selects which one runs.
  */
-public final class ConnectionDialogLambda extends f_2 implements a_2 {
+public final class ConnectionDialogLambda extends Lambda implements Function0 {
     public final int kind;
     public final ConnectionDialog host;
 
@@ -28,8 +28,8 @@ public final class ConnectionDialogLambda extends f_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        k_2 unitObject = k_2.a;
+    public final Object invoke() {
+        Unit unitObject = Unit.INSTANCE;
         int i = this.kind;
         ConnectionDialog connectionDialog = this.host;
         switch (i) {

@@ -2,17 +2,17 @@ package app.connection;
 
 import android.content.Context;
 
-import r4.p_2;
+import runtime.KotlinIntrinsics;
 
-import y4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import z4.f_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument function that maps a string resource id to its text in the given context. Every
  * kind behaves the same.
  */
-public final class ConnectionStringLambda extends f_2 implements l_2 {
+public final class ConnectionStringLambda extends Lambda implements Function1 {
     public final int kind;
     public final Context context;
 
@@ -29,25 +29,25 @@ public final class ConnectionStringLambda extends f_2 implements l_2 {
             case 0:
                 // getString throws Resources.NotFoundException for an unknown id.
                 String string = context.getString(i);
-                p_2.o(string, "getString(it)");
+                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(it)");
                 return string;
             case 1:
                 String string1 = context.getString(i);
-                p_2.o(string1, "getString(it)");
+                KotlinIntrinsics.checkNotNullExpressionValue(string1, "getString(it)");
                 return string1;
             case 2:
                 String string2 = context.getString(i);
-                p_2.o(string2, "getString(it)");
+                KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(it)");
                 return string2;
             default:
                 String string3 = context.getString(i);
-                p_2.o(string3, "getString(it)");
+                KotlinIntrinsics.checkNotNullExpressionValue(string3, "getString(it)");
                 return string3;
         }
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 return resolveString(((Number) obj).intValue());

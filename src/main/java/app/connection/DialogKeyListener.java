@@ -4,10 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
-import r4.p_2;
+import runtime.KotlinIntrinsics;
 
 /**
  * Handles key presses in ConnectionDialog's dialog.
@@ -25,9 +24,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
         ConnectionDialog connectionDialog = this.host;
-        p_2.p(connectionDialog, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
         Dialog dialog = this.dialog;
-        p_2.p(dialog, "$this_run");
+        KotlinIntrinsics.checkNotNullParameter(dialog, "$this_run");
         // Key code 4 is KeyEvent.KEYCODE_BACK. Any other key is left to the default handling.
         if (i != 4) {
             return false;
@@ -37,8 +36,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (connectionDialog.connectionState == ConnectionState.CONNECTION_SUCCESSFUL) {
             dialog.dismiss();
         } else {
-            v_2 fragmentHost = connectionDialog.B;
-            w_2 activity = fragmentHost == null ? null : (w_2) fragmentHost.H;
+            FragmentActivity activity = connectionDialog.getActivity();
             if (activity != null) {
                 activity.finish();
             }

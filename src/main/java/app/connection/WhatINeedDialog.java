@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.piatnik.ActivityOriginalRemote.R;
 
 import dialog.BaseDialogFragment;
-import support.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import utils.ResourceHelper;
 import views.ViewFinder;
 

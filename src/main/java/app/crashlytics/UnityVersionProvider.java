@@ -3,7 +3,7 @@ package app.crashlytics;
 import android.content.Context;
 import android.util.Log;
 
-import resutil.ResourceHelper;
+import utils.ResourceHelper;
 
 public final class UnityVersionProvider implements UnityVersionSource {
     public static String unityVersion = null;

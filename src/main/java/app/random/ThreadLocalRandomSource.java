@@ -5,10 +5,10 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadLocalRandomSource extends a5.a_2 {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
 
     @Override
-    public final Random b() {
+    public final Random getImpl() {
         // Fetched on each call so every thread uses its own generator. Never cache it.
         ThreadLocalRandom current = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(current, "current()");

@@ -36,11 +36,11 @@ public interface StructuredDecoder {
 
     short decodeShortElement(SerialDescriptor serialDescriptor, int index);
 
-    Object decodeSerializableElement(SerialDescriptor serialDescriptor, int index, serializers.Deserializer deserializer, Object obj);
+    Object decodeSerializableElement(SerialDescriptor serialDescriptor, int index, kotlinx.serialization.DeserializationStrategy deserializer, Object obj);
 
     Object decodeSerializableElement2(SerialDescriptor serialDescriptor, int index, KSerializer deserializer, Object obj);
 
     String decodeStringElement(SerialDescriptor serialDescriptor, int index);
 
-    modules.SerialModule getSerializersModule();
+    kotlinx.serialization.modules.SerializersModule getSerializersModule();
 }

@@ -2,8 +2,7 @@ package app.text;
 
 import android.view.View;
 
-import f0.f0_2;
-import f0.s0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -14,8 +13,7 @@ public final class InsetsRequestOnAttach implements View.OnAttachStateChangeList
     @Override
     public final void onViewAttachedToWindow(View view) {
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap weakHashMap = s0_2.a;
-        f0_2.c(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

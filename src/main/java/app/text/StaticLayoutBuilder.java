@@ -8,8 +8,6 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.n0_2;
-
 import layoutcompat.StaticLayoutCompat;
 
 import java.lang.reflect.Constructor;
@@ -87,14 +85,14 @@ public final class StaticLayoutBuilder {
             if (this.rtl && this.maxLines == 1) {
                 this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
             }
-            StaticLayout.Builder builder = n0_2.i(displayText, this.end, this.paint, effectiveWidth);
+            StaticLayout.Builder builder = StaticLayout.Builder.obtain(displayText, 0, this.end, this.paint, effectiveWidth);
             StaticLayoutCompat.setAlignment(builder, this.alignment);
             StaticLayoutCompat.setIncludePad(builder, this.includePad);
-            n0_2.p(builder, this.rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
+            builder.setTextDirection(this.rtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
             if (this.ellipsize != null) {
                 StaticLayoutCompat.setEllipsize(builder, this.ellipsize);
             }
-            n0_2.o(builder, this.maxLines);
+            builder.setMaxLines(this.maxLines);
             float spacing = this.spacingAdd;
             // Line spacing is set only when it differs from the defaults of 0 added and a
             // multiplier of 1.0.

@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import task.SocketTask;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Serves one connected socket. Socket work runs on a two-thread pool, and delayed tasks run on the

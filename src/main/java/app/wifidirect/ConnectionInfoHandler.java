@@ -3,7 +3,7 @@ package app.wifidirect;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 
-import app.connection.state.StateCallback;
+import app.connection.state.TransferFunction;
 
 /**
  * Builds the socket group once the platform reports that a P2P group has formed.
@@ -41,7 +41,7 @@ public final class ConnectionInfoHandler implements WifiP2pManager.ConnectionInf
                     owner.errorHandler,
                     new PermissionCallback(0,
                             owner
-                    ), new StateCallback(1, owner)
+                    ), new TransferFunction(1, owner)
             );
 
             owner.groupConnection = group;

@@ -7,12 +7,12 @@ import java.util.Objects;
 import app.connection.ConnectionDialog;
 import app.connection.ConnectionState;
 import app.connection.state.ConnectedState;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import permission.PermissionFailure;
 import permission.PermissionResult;
 import permission.PermissionStatus;
-import reference.FunctionReferenceImpl;
-import unit.UnitObject;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 /**
  * A function bound to receiver. Mode 0 marks a WifiDirectManager connected. Modes 1 and 2 handle
@@ -68,7 +68,7 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
     public final void handlePermissionResult(PermissionResult result) {
         switch (mode) {
             case 1: {
-                ConnectionDialog dialog = (ConnectionDialog) control;
+                ConnectionDialog dialog = (ConnectionDialog) receiver;
                 dialog.foregroundLocationGranted = false;
 
                 if (Objects.equals(result, PermissionStatus.GRANTED)) {
@@ -79,13 +79,15 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
                     dialog.setConnectionState(ConnectionState.NOT_CONNECTED);
                 }
                 else if (result instanceof PermissionFailure) {
+                    // Refused for good: the button now leads to the app settings.
+                    dialog.locationDeniedForever = true;
                     dialog.showRequirementMessage();
                 }
                 return;
             }
             // Handles mode 2. Mode 0 never reaches here through invoke.
             default: {
-                ConnectionDialog dialog = (ConnectionDialog) control;
+                ConnectionDialog dialog = (ConnectionDialog) receiver;
                 dialog.nearbyWifiDevicesGranted = false;
 
                 if (Objects.equals(result, PermissionStatus.GRANTED)) {
@@ -96,6 +98,7 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
                     dialog.setConnectionState(ConnectionState.NOT_CONNECTED);
                 }
                 else if (result instanceof PermissionFailure) {
+                    dialog.nearbyDevicesDeniedForever = true;
                     dialog.showRequirementMessage();
                 }
                 return;
@@ -110,7 +113,7 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
 
                 // Mode 0 expects a String peer. Any other type fails the cast.
                 String peer = (String) o;
-                WifiDirectManager manager = (WifiDirectManager) control;
+                WifiDirectManager manager = (WifiDirectManager) receiver;
 
                 // The state is written directly, bypassing setState and its status callback. The
                 // guard makes ConnectedState fire once, however often the call repeats.
@@ -130,6 +133,6 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
         }
 
         // Always returns the Unit instance, whatever the mode.
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

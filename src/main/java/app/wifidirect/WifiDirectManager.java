@@ -15,10 +15,10 @@ import java.util.Map;
 import app.connection.state.ConnectionStateHandler;
 import app.connection.state.SimpleState;
 import contextutil.ServiceUtils;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import mapping.StateMapper;
-import platform.ResourceHelper;
+import utils.ResourceHelper;
 import registrar.ReceiverRegistrarO;
 import registrar.ReceiverRegistrarT;
 

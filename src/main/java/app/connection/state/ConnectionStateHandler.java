@@ -20,7 +20,7 @@ public final class ConnectionStateHandler implements Function1 {
         // throws ClassCastException here.
         ConnectionStatusEvent state = (ConnectionStatusEvent) obj;
         Intrinsics.checkNotNullParameter(state, "state");
-        this.connectionManager.mutableStatus.f(state);
+        this.connectionManager.mutableStatus.postValue(state);
         return Unit.INSTANCE;
     }
 }

@@ -10,4 +10,9 @@ public final class SimpleState extends ConnectionStatusEvent {
     public static final SimpleState DISCONNECTED = new SimpleState();
     public static final SimpleState ERROR = new SimpleState();
     public static final SimpleState IDLE = new SimpleState();
+    // Searching for peers (WifiDirectManager state 2); StateObserver names it SEARCHING.
+    public static final SimpleState DISCOVERING = new SimpleState();
+    public static final SimpleState SEARCHING = DISCOVERING;
+    // Reset without a connection (state 6) is the failure state.
+    public static final SimpleState STOPPED = ERROR;
 }

@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fentaro.connection.RemoteConnectionManager;
 import com.fentaro.connection.data.DataTransferModel;
@@ -15,10 +15,14 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import m5.f1_2;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import m5.g1_2;
 import m5.s0_2;
-import m5.u0_2;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.KSerializer;
 
 import app.wifidirect.WifiDirectManager;
 
@@ -45,40 +49,40 @@ public final class TransferFunction extends Lambda implements Function1 {
     public final String elementDescription(int index) {
         switch (this.functionNumber) {
             case 6:
-                k5.g_2 classDescriptor = (k5.g_2) this.captured;
-                return classDescriptor.f[index] + ": " + classDescriptor.g[index].d();
+                SerialDescriptor classDescriptor = (SerialDescriptor) this.captured;
+                return classDescriptor.getElementName(index) + ": " + classDescriptor.getElementDescriptor(index).getSerialName();
             default:
-                u0_2 pluginDescriptor = (u0_2) this.captured;
-                return pluginDescriptor.e[index] + ": " + pluginDescriptor.h(index).d();
+                SerialDescriptor pluginDescriptor = (SerialDescriptor) this.captured;
+                return pluginDescriptor.getElementName(index) + ": " + pluginDescriptor.getElementDescriptor(index).getSerialName();
         }
     }
 
     /**
      * Shared by numbers 5 and 7 and by every number that invoke sends to its default branch.
      */
-    public final void buildDescriptor(k5.a_2 builder) {
+    public final void buildDescriptor(ClassSerialDescriptorBuilder builder) {
         switch (this.functionNumber) {
             case 5:
                 Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
-                k5.a_2.a(builder, "type", f1_2.b);
-                j5.c_2 polymorphicSerializer = (j5.c_2) this.captured;
-                k5.a_2.a(builder, "value", w2.a_2.l("kotlinx.serialization.Polymorphic<" + ((z4.b_2) polymorphicSerializer.a).b() + ">", k5.h_2.a, new SerialDescriptor[0]));
-                r4.i_2 annotations = polymorphicSerializer.b;
+                builder.element("type", StringSerializer.INSTANCE.getDescriptor(), Collections.emptyList(), false);
+                serializers.PolymorphicTypeSerializer polymorphicSerializer = (serializers.PolymorphicTypeSerializer) this.captured;
+                builder.element("value", SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + polymorphicSerializer.baseClass.getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], element -> Unit.INSTANCE), Collections.emptyList(), false);
+                List annotations = polymorphicSerializer.annotations;
                 Intrinsics.checkNotNullParameter(annotations, "<set-?>");
-                builder.a = annotations;
+                builder.setAnnotations(annotations);
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
-                r4.i_2 objectAnnotations = ((s0_2) this.captured).b;
+                List objectAnnotations = ((s0_2) this.captured).b;
                 Intrinsics.checkNotNullParameter(objectAnnotations, "<set-?>");
-                builder.a = objectAnnotations;
+                builder.setAnnotations(objectAnnotations);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(builder, "$this$buildClassSerialDescriptor");
                 g1_2 tripleSerializer = (g1_2) this.captured;
-                k5.a_2.a(builder, "first", tripleSerializer.a.getDescriptor());
-                k5.a_2.a(builder, "second", tripleSerializer.b.getDescriptor());
-                k5.a_2.a(builder, "third", tripleSerializer.c.getDescriptor());
+                builder.element("first", tripleSerializer.a.getDescriptor(), Collections.emptyList(), false);
+                builder.element("second", tripleSerializer.b.getDescriptor(), Collections.emptyList(), false);
+                builder.element("third", tripleSerializer.c.getDescriptor(), Collections.emptyList(), false);
                 return;
         }
     }
@@ -93,24 +97,22 @@ public final class TransferFunction extends Lambda implements Function1 {
                     // A message matching neither marker is dropped without an event. Any failure
                     // while slicing or decoding the payload is printed and swallowed, so a bad
                     // message emits nothing and still returns Unit.
-                    if (!f5.j_2.A0(str, "dataOriginal:")) {
-                        if (f5.j_2.A0(str, "tapOnCard:")) {
-                            ((RemoteConnectionManager) this.captured).mutableEvents.f(TapOnCard.INSTANCE);
+                    if (!str.contains("dataOriginal:")) {
+                        if (str.contains("tapOnCard:")) {
+                            ((RemoteConnectionManager) this.captured).mutableEvents.postValue(TapOnCard.INSTANCE);
                         }
                     } else {
                         // Payload starts right after the 13-character "dataOriginal:" marker and ends at "eod;".
-                        int start = f5.j_2.H0(str, "dataOriginal:", 6) + 13;
-                        String substring = str.substring(start, f5.j_2.E0(str, "eod;", start, false, 4));
+                        int start = str.indexOf("dataOriginal:") + 13;
+                        String substring = str.substring(start, str.indexOf("eod;", start));
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                        u_2 events = ((RemoteConnectionManager) this.captured).mutableEvents;
-                        n5.a_2 json = n5.a_2.d;
-                        p5.a_2 module = json.b;
-                        z4.b_2 modelClass = z4.h_2.a(DataTransferModel.class);
+                        MutableLiveData events = ((RemoteConnectionManager) this.captured).mutableEvents;
+                        Json json = Json.Default;
                         List arguments = Collections.emptyList();
-                        z4.h_2.a.getClass();
-                        DataTransferModel model = (DataTransferModel) json.a(w2.a_2.x(module, new z4.j_2(modelClass, arguments)), substring);
+                        KSerializer serializer = DataTransferModel.$serializer.INSTANCE;
+                        DataTransferModel model = (DataTransferModel) json.decodeFromString(serializer, substring);
                         // Only a successfully decoded model reaches the events stream.
-                        events.f(new SendTransferData(model));
+                        events.postValue(new SendTransferData(model));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,25 +135,25 @@ public final class TransferFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str2, "line");
                 return androidx.activity.f_2.k(new StringBuilder(), (String) this.captured, str2);
             case 4:
-                c5.a_2 range = (c5.c_2) obj;
+                ranges.IntProgression range = (ranges.IntRange) obj;
                 Intrinsics.checkNotNullParameter(range, "it");
                 CharSequence charSequence = (CharSequence) this.captured;
                 Intrinsics.checkNotNullParameter(charSequence, "<this>");
                 // subSequence's end is exclusive, so k + 1 keeps the character at k. For example,
                 // j=2 and k=4 on "abcdef" give "cde".
-                return charSequence.subSequence(Integer.valueOf(range.j).intValue(), Integer.valueOf(range.k).intValue() + 1).toString();
+                return charSequence.subSequence(Integer.valueOf(range.first).intValue(), Integer.valueOf(range.last).intValue() + 1).toString();
             case 5:
-                buildDescriptor((k5.a_2) obj);
+                buildDescriptor((ClassSerialDescriptorBuilder) obj);
                 return Unit.INSTANCE;
             case 6:
                 return elementDescription(((Number) obj).intValue());
             case 7:
-                buildDescriptor((k5.a_2) obj);
+                buildDescriptor((ClassSerialDescriptorBuilder) obj);
                 return Unit.INSTANCE;
             case 8:
                 return elementDescription(((Number) obj).intValue());
             default:
-                buildDescriptor((k5.a_2) obj);
+                buildDescriptor((ClassSerialDescriptorBuilder) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.ImageView;
 
-import animation.CardFlipListener;
+import cards.CardFlipListener;
 
 import com.fentaro.connection.RemoteConnectionManager;
 import com.fentaro.remote.ui.GameActivity;
@@ -14,7 +14,7 @@ import databinding.GameBinding;
 
 import java.util.HashMap;
 
-import protocol.FirstOpenEvent;
+import app.connection.state.TapOnCard;
 
 import runtime.KotlinIntrinsics;
 
@@ -70,7 +70,7 @@ public final class GameClickListener implements View.OnClickListener {
                     // The first-open event is sent at most once per card view. The flag is set
                     // before the manager is checked, so if the manager is unset the call throws
                     // and the event is never sent for that view.
-                    if (!cardView.firstOpened) {
+                    if (!cardView.getFirstOpened()) {
                         cardView.setFirstOpened(true);
                         RemoteConnectionManager connectionManager =
                                 gameActivity.remoteConnectionManager;
@@ -78,7 +78,7 @@ public final class GameClickListener implements View.OnClickListener {
                             KotlinIntrinsics.throwUninitializedPropertyException("remoteConnectionManager");
                             throw null;
                         }
-                        connectionManager.sendEvent(FirstOpenEvent.INSTANCE);
+                        connectionManager.sendEvent(TapOnCard.INSTANCE);
                     }
                     Integer num = (Integer) hashMap.get(2);
                     if (num != null) {
@@ -92,7 +92,7 @@ public final class GameClickListener implements View.OnClickListener {
                     CardView cardView2 = flipBinding.cardView;
                     // opened is set to true before the flip starts, so the card already counts as
                     // open while it animates.
-                    cardView2.opened = true;
+                    cardView2.setOpened(true);
                     CardBinding cardBinding = cardView2.binding;
                     ImageView imageView = (ImageView) cardBinding.cardBack;
                     KotlinIntrinsics.checkNotNullExpressionValue(imageView, "binding.cardBack");

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.u0_2
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Observer
 import app.connection.ConnectionDialog
-import app.connection.ConnectionDialogAction
+import app.connection.ConnectionAction
 import app.connection.state.ConnectionStatusEvent
 import app.connection.state.GameEvent
 import app.connection.state.SendTransferData
-import app.connection.state.SimpleState
-import card.Card
+import app.connection.state.ConnectedState
+import model.Card
 import crashlytics.bridge.CardTypeLookup
 import com.fentaro.remote.ui.GameActivity
 import com.piatnik.ActivityOriginalRemote.R
@@ -37,7 +37,7 @@ class GameEventListener(
                     activity.supportFragmentManager.findFragmentByTag("ConnectionDialog") as ConnectionDialog?
                 if (strongDialog != null) {
                     strongDialog.updateStatus(GameActivity.mapEvent(statusEvent))
-                } else if (statusEvent == SimpleState.CONNECTED) {
+                } else if (statusEvent is ConnectedState) {
                     activity.showConnected()
                     activity.closeCard()
                 }
@@ -165,11 +165,11 @@ class GameEventListener(
             "ConnectionDialogRequestKey" -> {
                 // Throws if the result lacks this entry. RESET does nothing when there is no
                 // connection.
-                val action = result.get("ConnectionDialogAction") as ConnectionDialogAction
+                val action = result.get("ConnectionDialogAction") as ConnectionAction
 
                 when (action) {
-                    ConnectionDialogAction.RETRY -> activity.remoteConnectionManager.connect()
-                    ConnectionDialogAction.RESET -> activity.remoteConnectionManager.connection?.reset()
+                    ConnectionAction.Play -> activity.remoteConnectionManager.connect()
+                    ConnectionAction.Disconnect -> activity.remoteConnectionManager.connection?.reset()
                     else -> Unit
                 }
             }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.fentaro.remote.extension.InitialPadding;
 import com.fentaro.remote.extension.WindowInsetsResult;
 
-import core.UnitObject;
+import kotlin.Unit;
 
 import runtime.KotlinIntrinsics;
 
-import functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class InsetsPaddingApplier extends LambdaBase implements TernaryFunction {
+public final class InsetsPaddingApplier extends Lambda implements Function3 {
     public static final InsetsPaddingApplier INSTANCE = new InsetsPaddingApplier();
 
     public InsetsPaddingApplier() {
@@ -33,6 +33,6 @@ public final class InsetsPaddingApplier extends LambdaBase implements TernaryFun
         // Only the top side adds the inset. Starting from the initial padding instead of the
         // current one keeps the inset from stacking on repeated calls.
         view.setPadding(left, windowInsetsResult.getTop() + top, initialPadding.getRight(), initialPadding.getBottom());
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.fentaro.remote.ui.GameActivity;
 import com.fentaro.remote.ui.MainActivity;
 import com.piatnik.ActivityOriginalRemote.R;
 
-import util.ResourceHelper;
+import utils.ResourceHelper;
 
 import app.connection.AboutDialogFragment;
 import app.connection.WhatINeedDialog;

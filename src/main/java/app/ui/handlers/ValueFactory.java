@@ -2,23 +2,26 @@ package app.ui.handlers;
 
 import com.fentaro.remote.ui.GameActivity;
 
+import kotlin.reflect.KClass;
+
+import kotlinx.serialization.descriptors.PolymorphicKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import app.connection.state.TransferFunction;
 
-import descriptors.BuiltDescriptor;
-import descriptors.ContextualDescriptor;
+import kotlinx.serialization.descriptors.ContextAwareKt;
 
 import prefs.GamePreferences;
 
-import runtime.ArrayWrapper;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import runtime.KotlinIntrinsics;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValueFactory extends LambdaBase implements NullaryFunction {
+public final class ValueFactory extends Lambda implements Function0 {
     public final int kind;
     public final Object value;
 
@@ -40,21 +43,22 @@ public final class ValueFactory extends LambdaBase implements NullaryFunction {
             case 1:
                 Object[] array = (Object[]) obj;
                 KotlinIntrinsics.checkNotNullParameter(array, "array");
-                return new ArrayWrapper(array);
+                return ArrayIteratorKt.iterator(array);
             case 2:
                 serializers.PolymorphicTypeSerializer serializer = (serializers.PolymorphicTypeSerializer) obj;
                 // Builds a polymorphic descriptor with no element descriptors and wraps it with
                 // the serializer's base class as context.
-                BuiltDescriptor kind = serialhelpers.DescriptorBuilder.build(
-                        "kotlinx.serialization.Polymorphic", descriptors.PolymorphicKindType.INSTANCE, new SerialDescriptor[0],
+                SerialDescriptor kind = SerialDescriptorsKt.buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN.INSTANCE, new SerialDescriptor[0],
                         new TransferFunction(5, serializer));
-                reflect.ClassReference context = serializer.baseClass;
+                KClass context = serializer.baseClass;
                 KotlinIntrinsics.checkNotNullParameter(context, "context");
-                return new ContextualDescriptor(kind, context);
+                return ContextAwareKt.withContext(kind, context);
             default:
-                BuiltDescriptor descriptor = (BuiltDescriptor) obj;
+                SerialDescriptor descriptor = (SerialDescriptor) obj;
                 // Every other kind derives a value from a descriptor and its type parameters.
-                return serialhelpers.DescriptorBuilder.deriveValue(descriptor, descriptor.typeParameters);
+                // A built descriptor's hash code is this value, taken from its type parameters.
+                return descriptor.hashCode();
         }
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.emoji2.text.m;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import app.connection.state.ConnectionStateHandler;
 import app.connection.state.DefaultStateFlags;
 import app.connection.state.GameEvent;
 import app.connection.state.SendTransferData;
-import remote.TapOnCard;
+import app.connection.state.TapOnCard;
 import app.connection.state.TransferFunction;
 
 import com.fentaro.connection.data.DataTransferModel;
 
-import d.k_2;
+
 
 import app.wifidirect.ConnectedThread;
-import wifidirect.GroupConnection;
+import app.wifidirect.GroupConnection;
 import app.wifidirect.WifiDirectManager;
 
 import java.util.Collections;
@@ -30,55 +30,53 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 
-import o5.r_2;
 
-import z4.b_2;
-import z4.h_2;
-import z4.j_2;
+
+import kotlinx.serialization.json.Json;
 
 /**
  * Links game events to the Wi-Fi Direct link and follows the lifecycle of the owner passed in.
  * connection stays null until connect() runs, so every use of it checks for null first.
  */
-public final class RemoteConnectionManager implements d_2 {
+public final class RemoteConnectionManager implements DefaultLifecycleObserver {
     public final Context context;
     public WifiDirectManager connection;
-    public final u_2 mutableStatus;
-    public final u_2 status;
-    public final u_2 mutableEvents;
-    public final u_2 events;
+    public final MutableLiveData mutableStatus;
+    public final MutableLiveData status;
+    public final MutableLiveData mutableEvents;
+    public final MutableLiveData events;
     public final ConnectionStateHandler connectionCallback;
 
     public RemoteConnectionManager(final Context context, final LifecycleOwner lifecycleOwner) {
         this.context = context;
-        this.mutableStatus = new u_2();
+        this.mutableStatus = new MutableLiveData();
         // status is the same object as mutableStatus, and events is the same object as
         // mutableEvents. The two names separate what callers read from what this class writes.
         this.status = this.mutableStatus;
-        this.mutableEvents = new u_2();
+        this.mutableEvents = new MutableLiveData();
         this.events = this.mutableEvents;
 
         this.connectionCallback = new ConnectionStateHandler(this);
         // Done last, once every field is set, so nothing handed this object can see an unassigned
         // field.
-        lifecycleOwner.getLifecycle().g(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void g() {
+    public final void onCreate(final LifecycleOwner owner) {
     }
 
     @Override
-    public final void f() {
+    public final void onStart(final LifecycleOwner owner) {
     }
 
     @Override
-    public final void e() {
+    public final void onResume(final LifecycleOwner owner) {
     }
 
     // Releases the Wi-Fi Direct receiver and local services when the owner goes away
     @Override
-    public final void c(final LifecycleOwner owner) {
+    public final void onDestroy(final LifecycleOwner owner) {
         // Does nothing if connect() never ran, because nothing was registered then. reset() runs
         // whichever of the two flags was set.
         final WifiDirectManager manager = this.connection;
@@ -96,11 +94,11 @@ public final class RemoteConnectionManager implements d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPause(final LifecycleOwner owner) {
     }
 
     @Override
-    public final void b() {
+    public final void onStop(final LifecycleOwner owner) {
     }
 
     /**
@@ -113,21 +111,13 @@ public final class RemoteConnectionManager implements d_2 {
         final String toSend;
         if (event instanceof SendTransferData) {
             final StringBuilder builder = new StringBuilder("dataOriginal:");
-            final n5.a_2 json = n5.a_2.d;
+            final Json json = Json.Default;
             final DataTransferModel data = ((SendTransferData) event).data;
-            final p5.a_2 module = json.b;
-            final b_2 modelClass = h_2.a(DataTransferModel.class);
             final List arguments = Collections.emptyList();
-            final KSerializer serializer = w2.a_2.x(module, new j_2(modelClass, arguments));
-            final k_2 string = new k_2(6);
+            final KSerializer serializer = DataTransferModel.$serializer.INSTANCE;
             final String encoded;
-            // Encode the model as JSON into the string writer
-            try {
-                new r_2(string, json, new r_2[l.h_2.c(4).length]).e(serializer, data);
-                encoded = string.toString();
-            } finally {
-                string.g();
-            }
+            // Encode the model as JSON
+            encoded = json.encodeToString(serializer, data);
             // The prefix goes first so the receiver can tell the message kind before parsing any
             // JSON.
             toSend = builder.append(encoded).toString();
@@ -138,7 +128,7 @@ public final class RemoteConnectionManager implements d_2 {
         }
         final WifiDirectManager connectionManager = this.connection;
         if (connectionManager != null) {
-            byte[] bytes = toSend.getBytes(f5.a_2.a);
+            byte[] bytes = toSend.getBytes(kotlin.text.Charsets.UTF_8);
             final GroupConnection groupConnection = connectionManager.groupConnection;
             if (groupConnection != null) {
                 final ConnectedThread connectedThread = groupConnection.connectedThread;
@@ -155,7 +145,7 @@ public final class RemoteConnectionManager implements d_2 {
      * existing manager is reused and only restarts discovery.
      */
     public final void connect() {
-        switch (DefaultStateFlags.flags[l.h_2.b(1)]) {
+        switch (DefaultStateFlags.flags[enums.EnumValues.ordinal(1)]) {
             case 1:
                 WifiDirectManager connection = this.connection;
                 if (connection == null) {

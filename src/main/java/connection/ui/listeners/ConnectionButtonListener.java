@@ -12,7 +12,7 @@ import com.fentaro.connection.data.CardInfo;
 import com.fentaro.connection.data.DataTransferModel;
 import com.fentaro.connection.ui.ConnectionDeveloperActivity;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import permission.Permissions;
 

@@ -9,13 +9,13 @@ import androidx.lifecycle.Observer;
 import app.connection.state.ConnectedState;
 import app.connection.state.ConnectionStatusEvent;
 import app.connection.state.GameEvent;
-import app.connection.state.NoEvent;
+import app.connection.state.TapOnCard;
 import app.connection.state.SendTransferData;
 import app.connection.state.SimpleState;
 
 import com.fentaro.connection.ui.ConnectionDeveloperActivity;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -49,7 +49,7 @@ public final class StateObserver implements Observer {
                 // The toast shows only for SendTransferData and NoEvent. Other GameEvent types are
                 // ignored.
                 if (!(gameEvent instanceof SendTransferData)
-                        ? KotlinIntrinsics.areEqual(gameEvent, NoEvent.INSTANCE)
+                        ? KotlinIntrinsics.areEqual(gameEvent, TapOnCard.INSTANCE)
                         : true) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(connectionDeveloperActivity, "Do something...", 0).show();

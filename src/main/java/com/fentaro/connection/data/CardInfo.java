@@ -12,11 +12,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.ShortSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
-import o5.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w2.a_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Card carried inside DataTransferModel. All eight elements are required in the serialized form,
@@ -39,7 +40,7 @@ public final class CardInfo {
      */
     public CardInfo(final int seen, final short difficulty, final short redTask, final String taskOne, final String taskTwo, final String taskThree, final String taskFour, final String taskFive, final String taskSix) {
         if (255 != (seen & 255)) {
-            a_2.D(seen, 255, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 255, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.difficulty = difficulty;
@@ -144,8 +145,8 @@ public final class CardInfo {
         @Override // kotlinx.serialization.KSerializer
         public final CardInfo deserialize(final Decoder decoder) {
             SerialDescriptor descriptor = this.getDescriptor();
-            CompositeDecoder input = decoder.a(descriptor);
-            input.w();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            input.decodeSequentially();
             int reading = 1;
             int seen = 0;
             String taskOne = null;
@@ -160,41 +161,41 @@ public final class CardInfo {
                 // -1 ends the object, and an index outside 0 to 7 throws UnknownFieldException.
                 // Each element sets bit 1 << index. A repeated key overwrites the earlier value
                 // and sets the same bit again.
-                int index = input.v(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = 0;
                         break;
                     case 0:
-                        difficulty = input.q(descriptor, 0);
+                        difficulty = input.decodeShortElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        redTask = input.q(descriptor, 1);
+                        redTask = input.decodeShortElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        taskOne = input.m(descriptor, 2);
+                        taskOne = input.decodeStringElement(descriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        taskTwo = input.m(descriptor, 3);
+                        taskTwo = input.decodeStringElement(descriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        taskThree = input.m(descriptor, 4);
+                        taskThree = input.decodeStringElement(descriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        taskFour = input.m(descriptor, 5);
+                        taskFour = input.decodeStringElement(descriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        taskFive = input.m(descriptor, 6);
+                        taskFive = input.decodeStringElement(descriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        taskSix = input.m(descriptor, 7);
+                        taskSix = input.decodeStringElement(descriptor, 7);
                         seen |= 128;
                         break;
                     default:
@@ -202,27 +203,25 @@ public final class CardInfo {
                 }
             }
             // Missing elements are caught by the constructor's mask check, not in this method.
-            input.C(descriptor);
+            input.endStructure(descriptor);
             return new CardInfo(seen, difficulty, redTask, taskOne, taskTwo, taskThree, taskFour, taskFive, taskSix);
         }
 
         @Override // kotlinx.serialization.SerializationStrategy
         public final void serialize(final Encoder encoder, final CardInfo value) {
             SerialDescriptor descriptor = this.getDescriptor();
-            r_2 output = encoder.a(descriptor);
-            // Each short is written as a separate index call followed by a value call. Strings are
-            // written with their index in a single call. The order follows the descriptor.
-            output.r(descriptor, 0);
-            output.k(value.difficulty);
-            output.r(descriptor, 1);
-            output.k(value.redTask);
-            output.u(descriptor, 2, value.taskOne);
-            output.u(descriptor, 3, value.taskTwo);
-            output.u(descriptor, 4, value.taskThree);
-            output.u(descriptor, 5, value.taskFour);
-            output.u(descriptor, 6, value.taskFive);
-            output.u(descriptor, 7, value.taskSix);
-            output.v(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            // Each element, short or string, is written with its index in a single call. The
+            // order follows the descriptor.
+            output.encodeShortElement(descriptor, 0, value.difficulty);
+            output.encodeShortElement(descriptor, 1, value.redTask);
+            output.encodeStringElement(descriptor, 2, value.taskOne);
+            output.encodeStringElement(descriptor, 3, value.taskTwo);
+            output.encodeStringElement(descriptor, 4, value.taskThree);
+            output.encodeStringElement(descriptor, 5, value.taskFour);
+            output.encodeStringElement(descriptor, 6, value.taskFive);
+            output.encodeStringElement(descriptor, 7, value.taskSix);
+            output.endStructure(descriptor);
         }
 
         @Override // kotlinx.serialization.KSerializer
@@ -232,7 +231,7 @@ public final class CardInfo {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] typeParametersSerializers() {
-            return a_2.d;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

@@ -15,15 +15,16 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.ShortSerializer;
 
-import m5.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import n5.f_2;
 
-import o5.r_2;
+
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w2.a_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Payload of a "dataOriginal:" message. timer and teamColor are required. cardInfo, winningTeams,
@@ -45,7 +46,7 @@ public final class DataTransferModel {
     public DataTransferModel(final int seen, final int timer, final short color, final CardInfo card, final List winners, final Short activeTask, final Boolean openRound) {
         super();
         if (3 != (seen & 3)) {
-            a_2.D(seen, 3, DataTransferModel.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, DataTransferModel.$serializer.INSTANCE.getDescriptor());
             throw null;
         } else {
             this.timer = timer;
@@ -157,14 +158,14 @@ public final class DataTransferModel {
             final IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Order must match the descriptor. Only the four optional elements go through a_2.u,
             // in step with the optional flags.
-            return new KSerializer[]{intSerializer, ShortSerializer.INSTANCE, a_2.u(CardInfo.$serializer.INSTANCE), a_2.u(new d_2(intSerializer, 0)), a_2.u(ShortSerializer.INSTANCE), a_2.u(BooleanSerializer.INSTANCE)};
+            return new KSerializer[]{intSerializer, ShortSerializer.INSTANCE, BuiltinSerializersKt.getNullable(CardInfo.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(intSerializer)), BuiltinSerializersKt.getNullable(ShortSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.KSerializer
         public DataTransferModel deserialize(final Decoder decoder) {
             SerialDescriptor descriptor = this.getDescriptor();
-            CompositeDecoder input = decoder.a(descriptor);
-            input.w();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            input.decodeSequentially();
             short teamColor = 0;
             int timer = 0;
             int seen = 0;
@@ -176,40 +177,40 @@ public final class DataTransferModel {
             Object roundActiveTask = null;
             Object enableOpenRound = null;
             while (reading) {
-                int index = input.v(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        timer = input.o(descriptor, 0);
+                        timer = input.decodeIntElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        teamColor = input.q(descriptor, 1);
+                        teamColor = input.decodeShortElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        cardInfo = input.f(descriptor, 2, CardInfo.$serializer.INSTANCE, cardInfo);
+                        cardInfo = input.decodeNullableSerializableElement(descriptor, 2, CardInfo.$serializer.INSTANCE, cardInfo);
                         seen |= 4;
                         break;
                     case 3:
-                        winningTeams = input.f(descriptor, 3, new d_2(IntSerializer.INSTANCE, 0), winningTeams);
+                        winningTeams = input.decodeNullableSerializableElement(descriptor, 3, BuiltinSerializersKt.ListSerializer(IntSerializer.INSTANCE), winningTeams);
                         seen |= 8;
                         break;
                     case 4:
-                        roundActiveTask = input.f(descriptor, 4, ShortSerializer.INSTANCE, roundActiveTask);
+                        roundActiveTask = input.decodeNullableSerializableElement(descriptor, 4, ShortSerializer.INSTANCE, roundActiveTask);
                         seen |= 16;
                         break;
                     case 5:
-                        enableOpenRound = input.f(descriptor, 5, BooleanSerializer.INSTANCE, enableOpenRound);
+                        enableOpenRound = input.decodeNullableSerializableElement(descriptor, 5, BooleanSerializer.INSTANCE, enableOpenRound);
                         seen |= 32;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.C(descriptor);
+            input.endStructure(descriptor);
             // A required element that never appeared leaves its bit clear, and the constructor
             // rejects it.
             return new DataTransferModel(seen, timer, teamColor, (CardInfo) cardInfo, (List) winningTeams, (Short) roundActiveTask, (Boolean) enableOpenRound);
@@ -217,32 +218,29 @@ public final class DataTransferModel {
 
         public void serialize(final Encoder encoder, final DataTransferModel value) {
             SerialDescriptor descriptor = this.getDescriptor();
-            r_2 output = encoder.a(descriptor);
-            output.r(descriptor, 0);
-            output.d(value.timer);
-            output.r(descriptor, 1);
-            output.k(value.teamColor);
-            // When configuration.a is set, every optional element is written even if it is null.
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeIntElement(descriptor, 0, value.timer);
+            output.encodeShortElement(descriptor, 1, value.teamColor);
+            // When the format encodes defaults, every optional element is written even if it is null.
             // Otherwise null ones are left out, and on reading back their clear bits turn them
             // into null again.
-            f_2 configuration = output.f;
-            if (configuration.a || value.cardInfo != null) {
-                output.s(descriptor, 2, CardInfo.$serializer.INSTANCE, value.cardInfo);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.cardInfo != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, CardInfo.$serializer.INSTANCE, value.cardInfo);
             }
 
-            if (configuration.a || value.winningTeams != null) {
-                output.s(descriptor, 3, new d_2(IntSerializer.INSTANCE, 0), value.winningTeams);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.winningTeams != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, BuiltinSerializersKt.ListSerializer(IntSerializer.INSTANCE), value.winningTeams);
             }
 
-            if (configuration.a || value.roundActiveTask != null) {
-                output.s(descriptor, 4, ShortSerializer.INSTANCE, value.roundActiveTask);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.roundActiveTask != null) {
+                output.encodeNullableSerializableElement(descriptor, 4, ShortSerializer.INSTANCE, value.roundActiveTask);
             }
 
-            if (configuration.a || value.enableOpenRound != null) {
-                output.s(descriptor, 5, BooleanSerializer.INSTANCE, value.enableOpenRound);
+            if (output.shouldEncodeElementDefault(descriptor, 5) || value.enableOpenRound != null) {
+                output.encodeNullableSerializableElement(descriptor, 5, BooleanSerializer.INSTANCE, value.enableOpenRound);
             }
 
-            output.v(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override // kotlinx.serialization.SerializationStrategy
@@ -257,7 +255,7 @@ public final class DataTransferModel {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] typeParametersSerializers() {
-            return a_2.d;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {

@@ -47,7 +47,7 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * List order is the contract: setCardValues fills indices 0 to 5, topMargins is read by index,
      * and CardType ordinals select a row.
      */
-    private val taskTextViews = listOf(
+    val taskTextViews = listOf(
         binding.a as TextView,
         binding.g as TextView,
         binding.e as TextView,
@@ -71,7 +71,7 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     /**
      * An ordinal past the last row falls back to the first task view instead of throwing.
      */
-    private fun getTaskTextView(cardType: CardType) =
+    fun getTaskTextView(cardType: CardType) =
         taskTextViews.getOrElse(cardType.ordinal) { binding.a as TextView }
 
     /**
@@ -111,7 +111,7 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
     }
 
-    private fun resetTextColors() {
+    fun resetTextColors() {
         taskTextViews.forEach {
             it.setTextColor(ContextCompat.getColor(context, R.color.black))
         }

@@ -30,7 +30,7 @@ import flip.FlipAnimatorListener
 import model.Card
 
 class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding: LayoutBinding
+    @JvmField val binding: LayoutBinding
     var firstOpened = false
     var opened = false
 
@@ -162,7 +162,7 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         }
     }
 
-    private fun runFlipAnimation(
+    fun runFlipAnimation(
         frontView: View,
         backView: View,
         animationSet: r_2,
@@ -198,7 +198,7 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     }
 
     companion object {
-        val openAnimation = r_2(1)
+        @JvmField val openAnimation = r_2(1)
         private val closeAnimation = r_2(0)
     }
 }

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Where a SettingsBundle came from. The bundle stores it unread.
+ */
+public final class SourceInfo {
+}

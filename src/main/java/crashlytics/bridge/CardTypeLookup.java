@@ -1,0 +1,21 @@
+package crashlytics.bridge;
+
+import model.CardType;
+
+/**
+ * Task codes as the game sends them: code n is row n of the card, counted from 0.
+ */
+public final class CardTypeLookup {
+    private CardTypeLookup() {
+    }
+
+    /** The row of a card's red task. */
+    public static CardType getCardTypeFor(short typeId) {
+        return fromCode(typeId);
+    }
+
+    /** Throws ArrayIndexOutOfBoundsException for a code past the last row. */
+    public static CardType fromCode(short code) {
+        return CardType.values()[code];
+    }
+}

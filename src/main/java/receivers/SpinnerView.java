@@ -1,0 +1,14 @@
+package receivers;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+/** ConnectionDialog's receiver of Wi-Fi P2P state changes. */
+public final class SpinnerView extends StateReceiver {
+    public static final State state = new State(KIND_WIFI_P2P);
+
+    public SpinnerView(Context context, Function0 callback) {
+        super(context, callback);
+    }
+}

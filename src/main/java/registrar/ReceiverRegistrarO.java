@@ -1,0 +1,21 @@
+package registrar;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+
+/**
+ * Context.registerReceiver with flags, as called on API 26 to 32.
+ */
+public final class ReceiverRegistrarO {
+
+    private ReceiverRegistrarO() {
+    }
+
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter,
+                                          String permission, Handler handler, int flags) {
+        return context.registerReceiver(receiver, filter, permission, handler, flags);
+    }
+}

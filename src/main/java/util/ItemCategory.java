@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * The category of an ItemDetails.
+ */
+public interface ItemCategory {
+}

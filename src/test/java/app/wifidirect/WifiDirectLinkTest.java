@@ -115,8 +115,8 @@ public class WifiDirectLinkTest {
 
         manager.sendEvent(new SendTransferData(model));
         String sent = peer.next(5000);
-        assertTrue(sent, sent.startsWith("dataOriginal:"));
-        assertEquals(model, Json.Default.decodeFromString(DataTransferModel.$serializer.INSTANCE, sent.substring(13)));
+        assertTrue(sent, sent.startsWith("dataOriginal:") && sent.endsWith("eod;"));
+        assertEquals(model, Json.Default.decodeFromString(DataTransferModel.$serializer.INSTANCE, sent.substring(13, sent.indexOf("eod;"))));
         manager.sendEvent(TapOnCard.INSTANCE);
         assertEquals("tapOnCard:", peer.next(5000));
 

@@ -103,7 +103,7 @@ public final class RemoteConnectionManager implements DefaultLifecycleObserver {
 
     /**
      * Turns an event into a text message with a prefix. SendTransferData becomes "dataOriginal:"
-     * followed by the model's JSON, and TapOnCard becomes "tapOnCard:" with nothing after it. Any
+     * followed by the model's JSON and "eod;", as the game sends it, and TapOnCard becomes "tapOnCard:" with nothing after it. Any
      * other event throws NoWhenBranchMatchedException. If there is no manager, group connection or
      * connected thread, the message is dropped without an error.
      */
@@ -120,7 +120,7 @@ public final class RemoteConnectionManager implements DefaultLifecycleObserver {
             encoded = json.encodeToString(serializer, data);
             // The prefix goes first so the receiver can tell the message kind before parsing any
             // JSON.
-            toSend = builder.append(encoded).toString();
+            toSend = builder.append(encoded).append("eod;").toString();
         } else if (Intrinsics.areEqual(event, TapOnCard.INSTANCE)) {
             toSend = "tapOnCard:";
         } else {

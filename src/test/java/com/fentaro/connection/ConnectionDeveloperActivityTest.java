@@ -52,8 +52,8 @@ public class ConnectionDeveloperActivityTest {
 
     static DataTransferModel sentCard(GamePeer peer) throws InterruptedException {
         String message = peer.next(5000);
-        assertTrue(message, message.startsWith("dataOriginal:"));
-        return (DataTransferModel) Json.Default.decodeFromString(DataTransferModel.$serializer.INSTANCE, message.substring(13));
+        assertTrue(message, message.startsWith("dataOriginal:") && message.endsWith("eod;"));
+        return (DataTransferModel) Json.Default.decodeFromString(DataTransferModel.$serializer.INSTANCE, message.substring(13, message.indexOf("eod;")));
     }
 
     @Test

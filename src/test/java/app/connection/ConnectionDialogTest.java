@@ -24,6 +24,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.connection.state.SimpleState;
+
+import com.fentaro.remote.ui.GameActivity;
+
 import com.piatnik.ActivityOriginalRemote.R;
 
 import org.junit.Before;
@@ -32,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import standin.ShadowP2pStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionDialogTest {
@@ -188,5 +195,19 @@ public class ConnectionDialogTest {
         show();
         dialog.requireDialog().dispatchKeyEvent(back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowP2pStandIn.class)
+    public void playOnTheGameScreenStartsConnecting() {
+        setDevice(true, true, true);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        idle();
+        dialog = (ConnectionDialog) game.getSupportFragmentManager().findFragmentByTag("ConnectionDialog");
+        assertEquals(app.getString(R.string.remoteStatusConnect), text());
+        button().performClick();
+        idle();
+        assertEquals(SimpleState.SEARCHING, game.remoteConnectionManager.status.getValue());
+        assertEquals(app.getString(R.string.remoteStatusConnecting), text());
     }
 }

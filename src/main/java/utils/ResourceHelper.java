@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -68,19 +67,10 @@ public final class ResourceHelper {
         return manager != null && manager.isWifiEnabled();
     }
 
-    /** A bundle holding one key and value; enums and other serializable values keep their type. */
+    /** A bundle holding one key and its value (the dialog's enums). */
     public static Bundle bundleOf(IndexLengthPair pair) {
         Bundle bundle = new Bundle();
-        Object value = pair.second;
-        if (value == null) {
-            bundle.putString((String) pair.first, null);
-        } else if (value instanceof String) {
-            bundle.putString((String) pair.first, (String) value);
-        } else if (value instanceof Parcelable) {
-            bundle.putParcelable((String) pair.first, (Parcelable) value);
-        } else {
-            bundle.putSerializable((String) pair.first, (Serializable) value);
-        }
+        bundle.putSerializable((String) pair.first, (Serializable) pair.second);
         return bundle;
     }
 

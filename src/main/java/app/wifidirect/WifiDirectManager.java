@@ -20,7 +20,6 @@ import kotlin.NoWhenBranchMatchedException;
 import mapping.StateMapper;
 import utils.ResourceHelper;
 import registrar.ReceiverRegistrarO;
-import registrar.ReceiverRegistrarT;
 
 /**
  * Owns the P2P channel, the service advert, discovery and the socket group. States set here: 1
@@ -98,7 +97,7 @@ public final class WifiDirectManager {
             // The registration call depends on the API level. The receiver must be registered
             // before any P2P broadcast can reach it.
             if (ResourceHelper.isAtLeastT()) {
-                ReceiverRegistrarT.registerReceiver(context, receiver, filter, null, null, 4);
+                ReceiverRegistrarO.registerReceiver(context, receiver, filter, null, null, 4);
             }
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ReceiverRegistrarO.registerReceiver(context, receiver, filter, null, null, 4);

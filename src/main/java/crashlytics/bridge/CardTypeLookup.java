@@ -14,8 +14,8 @@ public final class CardTypeLookup {
         return fromCode(typeId);
     }
 
-    /** Throws ArrayIndexOutOfBoundsException for a code past the last row. */
+    /** UNKNOWN for a code that names no row. */
     public static CardType fromCode(short code) {
-        return CardType.values()[code];
+        return code >= 0 && code < CardType.UNKNOWN.ordinal() ? CardType.values()[code] : CardType.UNKNOWN;
     }
 }

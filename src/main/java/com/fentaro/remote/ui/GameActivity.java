@@ -6,6 +6,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.connection.ConnectionDialog;
@@ -65,7 +66,7 @@ public final class GameActivity extends FragmentActivity {
         int[] colors = {R.color.team_color_1, R.color.team_color_2, R.color.team_color_3,
                 R.color.team_color_4, R.color.team_color_5};
         for (int i = 0; i < colors.length; i++) {
-            this.teamColors.put(i + 1, getResources().getColor(colors[i], getTheme()));
+            this.teamColors.put(i + 1, ContextCompat.getColor(this, colors[i]));
         }
 
         this.soundPool = new SoundPool.Builder().setMaxStreams(2).build();

@@ -149,6 +149,24 @@ public class GameActivityTest {
     }
 
     @Test
+    public void taskCodesPastTheRowsFallBackToTheFirstRow() {
+        receive("{\"timer\":90,\"teamColor\":1," + card(3, 6) + "}");
+        List<TextView> rows = rows();
+        assertEquals(color(R.color.text_open_round_task), rows.get(0).getCurrentTextColor());
+
+        receive("{\"timer\":80,\"teamColor\":1," + card(3, 2)
+                + ",\"roundActiveTask\":7,\"enableOpenRound\":true}");
+        for (int i = 0; i < 6; i++) {
+            assertEquals(i == 0 ? 1f : 0.3f, rows.get(i).getAlpha(), 0.001f);
+        }
+        assertEquals(color(R.color.text_open_round_task), rows.get(2).getCurrentTextColor());
+
+        receive("{\"timer\":70,\"teamColor\":1," + card(3, 1) + "}");
+        assertEquals(color(R.color.text_open_round_task), rows.get(1).getCurrentTextColor());
+        assertEquals(color(R.color.black), rows.get(2).getCurrentTextColor());
+    }
+
+    @Test
     public void winnerShowsYouWonInTheWinnersColour() {
         receive("{\"timer\":90,\"teamColor\":0," + card(3, 1) + "}");
         receive("{\"timer\":0,\"teamColor\":0,\"winningTeams\":[3]}");

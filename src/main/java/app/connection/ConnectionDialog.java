@@ -301,8 +301,8 @@ public final class ConnectionDialog extends BaseDialogFragment {
                 String description = CollectionUtils.joinToString(
                         ResourceHelper.toList(
                                 new Integer[]{
-                                        R.string.location_permission_description_old,
-                                        R.string.location_permission_description_settings_only_old
+                                        R.string.location_permission_description,
+                                        R.string.location_permission_description_settings_only
                                 }
                         ),
                         "\n",
@@ -312,7 +312,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
                 );
                 pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
             } else {
-                pair = new IndexLengthPair(context.getString(R.string.location_permission_description_old), context.getString(R.string.permission_enable_button));
+                pair = new IndexLengthPair(context.getString(R.string.location_permission_description), context.getString(R.string.permission_enable_button));
             }
             title = (String) pair.first;
             buttonText = (String) pair.second;

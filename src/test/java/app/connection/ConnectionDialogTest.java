@@ -114,7 +114,7 @@ public class ConnectionDialogTest {
         assertEquals(app.getString(R.string.permission_enable_button), button().getText().toString());
 
         clickAndAnswer(true, NEARBY);
-        assertEquals(app.getString(R.string.location_permission_description_old), text());
+        assertEquals(app.getString(R.string.location_permission_description), text());
 
         clickAndAnswer(true, FINE, COARSE);
         assertEquals(app.getString(R.string.location_services_missing_description), text());

@@ -1,5 +1,6 @@
 package app.connection;
 
+import android.os.Bundle;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import utils.ResourceHelper;
 
@@ -17,15 +18,11 @@ import views.ViewFinder;
 
 import runtime.KotlinIntrinsics;
 
-public final class AboutDialogFragment extends BaseDialogFragment {
+public final class AboutDialogFragment extends DialogFragment {
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        LayoutInflater layoutInflater2 = this.S;
-        if (layoutInflater2 == null) {
-            layoutInflater2 = v(null);
-            this.S = layoutInflater2;
-        }
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         View inflate = layoutInflater2.inflate(R.layout.dialog_about, viewGroup, false);
 
         // missingId always names the view being looked up next. If any lookup returns null, the
@@ -56,7 +53,7 @@ public final class AboutDialogFragment extends BaseDialogFragment {
                                 ResourceHelper.formatLinks(textView);
                                 // The version shown here is the literal "1.1.0", not one read from
                                 // the package.
-                                textView2.setText(D().getResources().getString(R.string.about_app_name, "1.1.0"));
+                                textView2.setText(requireContext().getResources().getString(R.string.about_app_name, "1.1.0"));
                                 KotlinIntrinsics.checkNotNullExpressionValue(relativeLayout, "inflate(layoutInflater, \u2026         )\n        }.root");
                                 return relativeLayout;
                             }

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import core.IndexLengthPair;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import lambdas.ResultCallback;
 import permission.PermissionRequester;
 import receivers.ConnectionTask;
@@ -47,7 +47,7 @@ import views.ViewFinder;
  * the location permission only. Location services and Wi-Fi must also be on. Results go to the
  * parent under "ConnectionDialogRequestKey".
  */
-public final class ConnectionDialog extends BaseDialogFragment {
+public final class ConnectionDialog extends DialogFragment {
     public static final int DEFAULT_REQUEST_CODE = 0;
     public g_2 binding;
     public ConnectionState connectionState;
@@ -100,7 +100,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts(
                 "package",
-                this.D().getPackageName(),
+                this.requireContext().getPackageName(),
                 null
         );
         intent.setData(uri);
@@ -113,7 +113,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
      * permission stays denied, later requirements are never reached.
      */
     public final void resolveMissingRequirement() {
-        Context context = this.D();
+        Context context = this.requireContext();
         if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasNearbyWifiPermission(context)) {
             // Once a permission is flagged as denied for good, the system no longer prompts, so
             // only the app settings screen can grant it.
@@ -136,8 +136,8 @@ public final class ConnectionDialog extends BaseDialogFragment {
         } else if (!ResourceHelper.isLocationEnabled(context)) {
             Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             context.startActivity(intent);
-        } else if (!ResourceHelper.isWifiEnabled(this.D())) {
-            Activity activity = this.C();
+        } else if (!ResourceHelper.isWifiEnabled(this.requireContext())) {
+            Activity activity = this.requireActivity();
             int i = Build.VERSION.SDK_INT;
             // From API 29 an app can no longer switch Wi-Fi on itself, so the system connectivity
             // panel is shown instead.
@@ -216,7 +216,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
             KotlinIntrinsics.checkNotNull(binding);
             TextView statusText = (TextView) binding.n;
             Object[] args = new Object[]{state.errorMessage};
-            String text = D().getResources().getString(statusRes, args);
+            String text = requireContext().getResources().getString(statusRes, args);
             statusText.setText(text);
         }
 
@@ -263,7 +263,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
         }
         this.connectionState = state;
 
-        Context context = this.D();
+        Context context = this.requireContext();
 
         IndexLengthPair pair;
         String title;
@@ -372,14 +372,9 @@ public final class ConnectionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
-        LayoutInflater dialogInflater = this.S;
-        // The inflater is cached in S after the first call.
-        if (dialogInflater == null) {
-            dialogInflater = this.v(null);
-            this.S = dialogInflater;
-        }
+        LayoutInflater dialogInflater = this.getLayoutInflater();
         View view = dialogInflater.inflate(R.layout.dialog_connection, container, false);
         int i = R.id.connection_arrow;
         ImageView arrow = (ImageView) ViewFinder.find(view, R.id.connection_arrow);
@@ -409,7 +404,8 @@ public final class ConnectionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void s() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         StateReceiver value = (SpinnerView) this.wifiStateReceiver.getValue();
         if (value.registered) {
             value.context.unregisterReceiver(value);
@@ -426,7 +422,8 @@ public final class ConnectionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void z(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         Dialog dialog = this.getDialog();
         if (dialog != null) {
@@ -494,7 +491,7 @@ public final class ConnectionDialog extends BaseDialogFragment {
      * needed; before that the location permission alone.
      */
     public final boolean allRequirementsMet() {
-        Context context = this.D();
+        Context context = this.requireContext();
         boolean locationGranted;
         if (ResourceHelper.isAtLeastT()) {
             locationGranted = ResourceHelper.hasLocationPermission(context) && ResourceHelper.hasNearbyWifiPermission(context);

@@ -48,9 +48,9 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
                 }
             case 1:
                 // Kind 1 creates a ConnectionTask whose callback is a kind 0 lambda.
-                return new ConnectionTask(connectionDialog.D(), new ConnectionDialogLambda(connectionDialog, 0));
+                return new ConnectionTask(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 0));
             case 2:
-                Animation loadAnimation = AnimationUtils.loadAnimation(connectionDialog.D(), R.anim.rotation);
+                Animation loadAnimation = AnimationUtils.loadAnimation(connectionDialog.requireContext(), R.anim.rotation);
                 // -1 is Animation.INFINITE, so the rotation repeats until it is stopped.
                 loadAnimation.setRepeatCount(-1);
                 return loadAnimation;
@@ -67,7 +67,7 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
                 }
             default:
                 // Any other kind creates a SpinnerView whose callback is a kind 3 lambda.
-                return new SpinnerView(connectionDialog.D(), new ConnectionDialogLambda(connectionDialog, 3));
+                return new SpinnerView(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 3));
         }
     }
 }

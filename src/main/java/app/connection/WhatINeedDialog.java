@@ -1,5 +1,6 @@
 package app.connection;
 
+import android.os.Bundle;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import runtime.KotlinIntrinsics;
 import utils.ResourceHelper;
 import views.ViewFinder;
@@ -17,15 +18,11 @@ import views.ViewFinder;
 /**
  * Static information dialog; only the web URL text is changed after inflation.
  */
-public final class WhatINeedDialog extends BaseDialogFragment {
+public final class WhatINeedDialog extends DialogFragment {
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
-        LayoutInflater dialogInflater = this.S;
-        if (dialogInflater == null) {
-            dialogInflater = this.v(null);
-            this.S = dialogInflater;
-        }
+        LayoutInflater dialogInflater = this.getLayoutInflater();
         // i tracks the id being checked, so the exception names the first of the six views missing
         // from the layout.
         View view = dialogInflater.inflate(R.layout.dialog_what_i_need, container, false);

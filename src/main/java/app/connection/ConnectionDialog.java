@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.g_2;
+import databinding.DialogConnectionBinding;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
@@ -49,7 +49,7 @@ import views.ViewFinder;
  */
 public final class ConnectionDialog extends DialogFragment {
     public static final int DEFAULT_REQUEST_CODE = 0;
-    public g_2 binding;
+    public DialogConnectionBinding binding;
     public ConnectionState connectionState;
     public final Lazy rotationAnimation;
     public final PermissionRequester locationPermissionRequester;
@@ -158,9 +158,9 @@ public final class ConnectionDialog extends DialogFragment {
             // and blocks repeat taps. updateConnectionState and showRequirementMessage re-enable
             // the button.
             if (i < 29) {
-                g_2 binding = this.binding;
+                DialogConnectionBinding binding = this.binding;
                 KotlinIntrinsics.checkNotNull(binding);
-                Button button = (Button) binding.l;
+                Button button = binding.connectionButton;
                 button.setText(R.string.enabling_button);
                 button.setEnabled(false);
             }
@@ -183,9 +183,9 @@ public final class ConnectionDialog extends DialogFragment {
      * MISSING_REQUIREMENTS_FOR_CONNECTION, which becomes NOT_CONNECTED once this check passes.
      */
     public final void updateConnectionState(ConnectionState newState) {
-        g_2 binding = this.binding;
+        DialogConnectionBinding binding = this.binding;
         KotlinIntrinsics.checkNotNull(binding);
-        ((Button) binding.l).setEnabled(true);
+        binding.connectionButton.setEnabled(true);
 
         // With a requirement missing, the parent is told to disconnect and the dialog switches to
         // the requirement message; newState is ignored.
@@ -210,11 +210,11 @@ public final class ConnectionDialog extends DialogFragment {
         if (errorMessage == null) {
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((TextView) binding.n).setText(statusRes);
+            binding.connectionText.setText(statusRes);
         } else {
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            TextView statusText = (TextView) binding.n;
+            TextView statusText = binding.connectionText;
             Object[] args = new Object[]{state.errorMessage};
             String text = requireContext().getResources().getString(statusRes, args);
             statusText.setText(text);
@@ -222,11 +222,11 @@ public final class ConnectionDialog extends DialogFragment {
 
         binding = this.binding;
         KotlinIntrinsics.checkNotNull(binding);
-        ((Button) binding.l).setText(state.titleRes);
+        binding.connectionButton.setText(state.titleRes);
 
         binding = this.binding;
         KotlinIntrinsics.checkNotNull(binding);
-        ((ImageView) binding.k).setImageResource(state.iconRes);
+        binding.connectionArrow.setImageResource(state.iconRes);
 
         // Only CONNECTING spins the arrow; every other state cancels an animation still running
         // from an earlier CONNECTING.
@@ -234,7 +234,7 @@ public final class ConnectionDialog extends DialogFragment {
             case CONNECTING:
                 binding = this.binding;
                 KotlinIntrinsics.checkNotNull(binding);
-                View arrow = (ImageView) binding.k;
+                View arrow = binding.connectionArrow;
                 Object value = this.rotationAnimation.getValue();
                 KotlinIntrinsics.checkNotNullExpressionValue(value, "<get-rotationAnimation>(...)");
                 arrow.startAnimation((Animation) value);
@@ -242,7 +242,7 @@ public final class ConnectionDialog extends DialogFragment {
             default:
                 binding = this.binding;
                 KotlinIntrinsics.checkNotNull(binding);
-                Animation animation = ((ImageView) binding.k).getAnimation();
+                Animation animation = binding.connectionArrow.getAnimation();
                 if (animation != null) {
                     animation.cancel();
                 }
@@ -290,12 +290,12 @@ public final class ConnectionDialog extends DialogFragment {
             }
             title = (String) pair.first;
             buttonText = (String) pair.second;
-            g_2 binding = this.binding;
+            DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((TextView) binding.n).setText(title);
+            binding.connectionText.setText(title);
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((Button) binding.l).setText(buttonText);
+            binding.connectionButton.setText(buttonText);
         } else if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermission(context)) {
             if (this.locationDeniedForever) {
                 String description = CollectionUtils.joinToString(
@@ -316,12 +316,12 @@ public final class ConnectionDialog extends DialogFragment {
             }
             title = (String) pair.first;
             buttonText = (String) pair.second;
-            g_2 binding = this.binding;
+            DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((TextView) binding.n).setText(title);
+            binding.connectionText.setText(title);
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((Button) binding.l).setText(buttonText);
+            binding.connectionButton.setText(buttonText);
         } else if (!ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermissionPreT(context)) {
             if (this.locationDeniedForever) {
                 // API 31 and up uses its own pair of texts; older versions use the "_old" ones.
@@ -344,31 +344,31 @@ public final class ConnectionDialog extends DialogFragment {
             }
             title = (String) pair.first;
             buttonText = (String) pair.second;
-            g_2 binding = this.binding;
+            DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((TextView) binding.n).setText(title);
+            binding.connectionText.setText(title);
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((Button) binding.l).setText(buttonText);
+            binding.connectionButton.setText(buttonText);
         } else if (!ResourceHelper.isLocationEnabled(context)) {
-            g_2 binding = this.binding;
+            DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((TextView) binding.n).setText(R.string.location_services_missing_description);
+            binding.connectionText.setText(R.string.location_services_missing_description);
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((Button) binding.l).setText(R.string.permission_enable_button);
+            binding.connectionButton.setText(R.string.permission_enable_button);
         } else if (!ResourceHelper.isWifiEnabled(context)) {
-            g_2 binding = this.binding;
+            DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((TextView) binding.n).setText(R.string.wifi_disabled_description);
+            binding.connectionText.setText(R.string.wifi_disabled_description);
             binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
-            ((Button) binding.l).setText(R.string.permission_enable_button);
+            binding.connectionButton.setText(R.string.permission_enable_button);
         }
 
-        g_2 binding = this.binding;
+        DialogConnectionBinding binding = this.binding;
         KotlinIntrinsics.checkNotNull(binding);
-        ((Button) binding.l).setEnabled(true);
+        binding.connectionButton.setEnabled(true);
     }
 
     @Override
@@ -388,10 +388,10 @@ public final class ConnectionDialog extends DialogFragment {
                     i = R.id.connection_text;
                     TextView text = (TextView) ViewFinder.find(view, R.id.connection_text);
                     if (text != null) {
-                        this.binding = new g_2(
+                        this.binding = new DialogConnectionBinding(
                                 (ConstraintLayout) view, arrow, button, phone, text
                         );
-                        ConstraintLayout root = (ConstraintLayout) this.binding.j;
+                        ConstraintLayout root = this.binding.root;
                         KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
                         return root;
                     }
@@ -432,12 +432,12 @@ public final class ConnectionDialog extends DialogFragment {
             theDialog.setOnKeyListener(new DialogKeyListener(this, theDialog));
         }
 
-        g_2 binding = this.binding;
+        DialogConnectionBinding binding = this.binding;
         KotlinIntrinsics.checkNotNull(binding);
-        ((Button) binding.l).setOnClickListener(new ConnectionButtonListener(this, 0));
+        binding.connectionButton.setOnClickListener(new ConnectionButtonListener(this, 0));
         binding = this.binding;
         KotlinIntrinsics.checkNotNull(binding);
-        ((ImageView) binding.m).setOnClickListener(new ConnectionButtonListener(this, 1));
+        binding.connectionPhone.setOnClickListener(new ConnectionButtonListener(this, 1));
         // Arguments are mandatory. A "ConnectionDialogAction" value that is not a ConnectionState
         // is treated as null, keeping the current state.
         BaseBundle args = this.getArguments();

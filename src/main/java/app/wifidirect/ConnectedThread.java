@@ -3,8 +3,6 @@ package app.wifidirect;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.m;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,11 +44,11 @@ public final class ConnectedThread extends Thread {
             // "deviceName:Android".
             byte[] deviceNameBytes = ("deviceName" + ':' + group.deviceName).getBytes(Charsets.UTF_8);
 
-            m task1 = new m(this, deviceNameBytes, group, 1);
+            WriteTask task1 = new WriteTask(this, deviceNameBytes, group, 1);
 
             executor.execute(task1);
 
-            androidx.activity.b_2 task = new androidx.activity.b_2(5, this);
+            HandshakeTimeout task = new HandshakeTimeout(5, this);
 
             // Runs on the main thread after 5 s unless closeStreams removes it first.
             mainHandler.postDelayed(task, 5_000L);

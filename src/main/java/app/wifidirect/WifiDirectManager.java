@@ -188,7 +188,7 @@ public final class WifiDirectManager {
         }
 
         state = newState;
-        Log.d("WifiDirectManager", "State " + androidx.activity.f_2.v(newState));
+        Log.d("WifiDirectManager", "State " + ConnectionHelpers.stateName(newState));
 
         SimpleState status;
 

@@ -16,15 +16,17 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
-import m5.g1_2;
-import m5.s0_2;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.KSerializer;
 
+import app.wifidirect.ConnectionHelpers;
 import app.wifidirect.WifiDirectManager;
+
+import serializers.ObjectSerializer;
+import serializers.TripleSerializer;
 
 // Several single-argument lambdas merged into one class; functionNumber selects the body.
 public final class TransferFunction extends Lambda implements Function1 {
@@ -73,16 +75,16 @@ public final class TransferFunction extends Lambda implements Function1 {
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
-                List objectAnnotations = ((s0_2) this.captured).b;
+                List objectAnnotations = ((ObjectSerializer) this.captured).annotations;
                 Intrinsics.checkNotNullParameter(objectAnnotations, "<set-?>");
                 builder.setAnnotations(objectAnnotations);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(builder, "$this$buildClassSerialDescriptor");
-                g1_2 tripleSerializer = (g1_2) this.captured;
-                builder.element("first", tripleSerializer.a.getDescriptor(), Collections.emptyList(), false);
-                builder.element("second", tripleSerializer.b.getDescriptor(), Collections.emptyList(), false);
-                builder.element("third", tripleSerializer.c.getDescriptor(), Collections.emptyList(), false);
+                TripleSerializer tripleSerializer = (TripleSerializer) this.captured;
+                builder.element("first", tripleSerializer.firstSerializer.getDescriptor(), Collections.emptyList(), false);
+                builder.element("second", tripleSerializer.secondSerializer.getDescriptor(), Collections.emptyList(), false);
+                builder.element("third", tripleSerializer.thirdSerializer.getDescriptor(), Collections.emptyList(), false);
                 return;
         }
     }
@@ -127,13 +129,13 @@ public final class TransferFunction extends Lambda implements Function1 {
                 ((WifiDirectManager) this.captured).reset();
                 return Unit.INSTANCE;
             case 2:
-                androidx.activity.f_2.o(obj);
+                ConnectionHelpers.markUsed(obj);
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 3:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "line");
-                return androidx.activity.f_2.k(new StringBuilder(), (String) this.captured, str2);
+                return ConnectionHelpers.concat(new StringBuilder(), (String) this.captured, str2);
             case 4:
                 ranges.IntProgression range = (ranges.IntRange) obj;
                 Intrinsics.checkNotNullParameter(range, "it");

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.CombinedVibration
 import android.os.Vibrator
 import android.os.VibratorManager
-import androidx.appcompat.widget.u0_2
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Observer
 import app.connection.ConnectionDialog
@@ -16,7 +15,7 @@ import app.connection.state.GameEvent
 import app.connection.state.SendTransferData
 import app.connection.state.ConnectedState
 import model.Card
-import crashlytics.bridge.CardTypeLookup
+import model.CardTypeLookup
 import com.fentaro.remote.ui.GameActivity
 import com.piatnik.ActivityOriginalRemote.R
 
@@ -52,10 +51,10 @@ class GameEventListener(
                     if (data.timer <= 10 && activity.appPreferences().preferences.getBoolean("vibration", true)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             val vibrator = activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager?
-                            vibrator?.vibrate(CombinedVibration.createParallel(u0_2.c()))
+                            vibrator?.vibrate(CombinedVibration.createParallel(TimerVibration.effect()))
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-                            vibrator?.vibrate(u0_2.c())
+                            vibrator?.vibrate(TimerVibration.effect())
                         } else {
                             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                             @Suppress("DEPRECATION")

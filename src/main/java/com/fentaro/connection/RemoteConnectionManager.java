@@ -2,7 +2,6 @@ package com.fentaro.connection;
 
 import android.content.Context;
 
-import androidx.emoji2.text.m;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
@@ -21,6 +20,7 @@ import com.fentaro.connection.data.DataTransferModel;
 import app.wifidirect.ConnectedThread;
 import app.wifidirect.GroupConnection;
 import app.wifidirect.WifiDirectManager;
+import app.wifidirect.WriteTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -133,7 +133,7 @@ public final class RemoteConnectionManager implements DefaultLifecycleObserver {
             if (groupConnection != null) {
                 final ConnectedThread connectedThread = groupConnection.connectedThread;
                 if (connectedThread != null) {
-                    m task = new m(connectedThread, bytes, connectedThread.group, 1);
+                    WriteTask task = new WriteTask(connectedThread, bytes, connectedThread.group, 1);
                     connectedThread.executor.execute(task);
                 }
             }

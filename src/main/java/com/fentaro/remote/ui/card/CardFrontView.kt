@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.m3_2
 import androidx.core.content.ContextCompat
 import androidx.core.widget.AutoSizeableTextView
 import androidx.core.widget.TextViewCompat
@@ -17,13 +16,14 @@ import androidx.viewbinding.ViewBindings
 
 import com.piatnik.ActivityOriginalRemote.R
 
-import crashlytics.bridge.CardTypeLookup
+import databinding.ViewCardFrontBinding
 
 import model.Card
 import model.CardType
+import model.CardTypeLookup
 
 class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding: m3_2
+    private val binding: ViewCardFrontBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_card_front, this)
@@ -39,7 +39,7 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.talk_dark_blue))
         val talkLightBlue = ViewBindings.findChildViewById<TextView>(this, R.id.talk_light_blue)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.talk_light_blue))
-        binding = m3_2(this, drawGreen, drawYellow, showOrange, showPink, talkDarkBlue, talkLightBlue)
+        binding = ViewCardFrontBinding(this, drawGreen, drawYellow, showOrange, showPink, talkDarkBlue, talkLightBlue)
     }
 
     /**
@@ -48,12 +48,12 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * and CardType ordinals select a row.
      */
     val taskTextViews = listOf(
-        binding.a as TextView,
-        binding.g as TextView,
-        binding.e as TextView,
-        binding.c as TextView,
-        binding.f as TextView,
-        binding.d as TextView
+        binding.drawGreen,
+        binding.talkLightBlue,
+        binding.showPink,
+        binding.drawYellow,
+        binding.talkDarkBlue,
+        binding.showOrange
     )
 
     companion object {
@@ -72,7 +72,7 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * An ordinal past the last row falls back to the first task view instead of throwing.
      */
     fun getTaskTextView(cardType: CardType) =
-        taskTextViews.getOrElse(cardType.ordinal) { binding.a as TextView }
+        taskTextViews.getOrElse(cardType.ordinal) { binding.drawGreen }
 
     /**
      * Sizes scale from a 410×726 reference card. A card 410 wide and 726 tall gets 178×54 rows

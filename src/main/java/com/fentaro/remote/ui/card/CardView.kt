@@ -23,9 +23,8 @@ import cards.CardViewTouchListener
 
 import com.piatnik.ActivityOriginalRemote.R
 
-import f0.r_2
-
 import flip.FlipAnimatorListener
+import flip.FlipAnimators
 
 import model.Card
 
@@ -165,7 +164,7 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     fun runFlipAnimation(
         frontView: View,
         backView: View,
-        animationSet: r_2,
+        animationSet: FlipAnimators,
         listener: CardFlipListener
     ) {
         // The back must be visible before it can rotate into view.
@@ -178,12 +177,12 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
         val frontAnimSet = AnimatorInflater.loadAnimator(
             context,
-            animationSet.j
+            animationSet.outAnimator
         ) as AnimatorSet
         frontAnimSet.setTarget(frontView)
         val backAnimSet = AnimatorInflater.loadAnimator(
             context,
-            animationSet.k
+            animationSet.inAnimator
         ) as AnimatorSet
         backAnimSet.setTarget(backView)
         // Both halves play together so front and back turn in step.
@@ -198,7 +197,7 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     }
 
     companion object {
-        @JvmField val openAnimation = r_2(1)
-        private val closeAnimation = r_2(0)
+        @JvmField val openAnimation = FlipAnimators(1)
+        private val closeAnimation = FlipAnimators(0)
     }
 }

@@ -1,6 +1,4 @@
-package crashlytics.bridge;
-
-import model.CardType;
+package model;
 
 /**
  * Task codes as the game sends them: code n is row n of the card, counted from 0.

@@ -1,16 +1,16 @@
-package androidx.activity;
+package app.wifidirect;
 
 /**
  * Small helpers of the connection code: a state's name for the log, a two-part concatenation and
  * a cast that needs no check.
  */
-public final class f_2 {
+public final class ConnectionHelpers {
 
-    private f_2() {
+    private ConnectionHelpers() {
     }
 
     // The name of a WifiDirectManager state (1 to 6), for the log.
-    public static String v(int state) {
+    public static String stateName(int state) {
         switch (state) {
             case 1:
                 return "IDLE";
@@ -29,13 +29,13 @@ public final class f_2 {
         }
     }
 
-    public static String k(StringBuilder builder, String first, String second) {
+    public static String concat(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();
     }
 
     // Marks a value as used; nothing to do.
-    public static void o(Object value) {
+    public static void markUsed(Object value) {
     }
 }

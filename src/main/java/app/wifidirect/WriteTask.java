@@ -1,22 +1,19 @@
-package androidx.emoji2.text;
+package app.wifidirect;
 
 import java.io.IOException;
-
-import app.wifidirect.ConnectedThread;
-import app.wifidirect.GroupConnection;
 
 /**
  * The write task of a link: writes the bytes to the thread's output and flushes. An IOException
  * goes to the group's errorHandler.
  */
-public final class m implements Runnable {
+public final class WriteTask implements Runnable {
 
     public final ConnectedThread thread;
     public final byte[] bytes;
     public final GroupConnection group;
     public final int mode;
 
-    public m(ConnectedThread thread, byte[] bytes, GroupConnection group, int mode) {
+    public WriteTask(ConnectedThread thread, byte[] bytes, GroupConnection group, int mode) {
         this.thread = thread;
         this.bytes = bytes;
         this.group = group;

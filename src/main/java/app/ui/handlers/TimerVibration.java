@@ -1,16 +1,16 @@
-package androidx.appcompat.widget;
+package app.ui.handlers;
 
 import android.os.VibrationEffect;
 
 /**
  * The vibration the game screen plays while the timer runs out.
  */
-public final class u0_2 {
-    private u0_2() {
+public final class TimerVibration {
+    private TimerVibration() {
     }
 
     /** One 300 ms pulse at the default strength, as long as the pre-API 26 vibrate(300). */
-    public static VibrationEffect c() {
+    public static VibrationEffect effect() {
         return VibrationEffect.createOneShot(300L, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 }

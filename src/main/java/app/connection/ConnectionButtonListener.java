@@ -25,7 +25,6 @@ public final class ConnectionButtonListener implements View.OnClickListener {
         ConnectionDialog connectionDialog = this.owner;
         switch (i) {
             case 0:
-                int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
                 KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
                 Log.d("ConnectionDialog", String.valueOf(connectionDialog.connectionState));
                 // Ordinals follow ConnectionState's declaration order: 0 NOT_CONNECTED, 1
@@ -52,7 +51,6 @@ public final class ConnectionButtonListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int requestCode2 = ConnectionDialog.DEFAULT_REQUEST_CODE;
                 KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
                 if (connectionDialog.connectionState == ConnectionState.CONNECTION_SUCCESSFUL) {
                     connectionDialog.publishDialogResult(ConnectionAction.Disconnect);

@@ -48,7 +48,6 @@ import views.ViewFinder;
  * parent under "ConnectionDialogRequestKey".
  */
 public final class ConnectionDialog extends DialogFragment {
-    public static final int DEFAULT_REQUEST_CODE = 0;
     public DialogConnectionBinding binding;
     public ConnectionState connectionState;
     public final Lazy rotationAnimation;

@@ -38,11 +38,9 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
             case 0:
                 switch (i) {
                     case 0:
-                        int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
                         connectionDialog.updateConnection(null);
                         return unitObject;
                     default:
-                        int requestCode2 = ConnectionDialog.DEFAULT_REQUEST_CODE;
                         connectionDialog.updateConnection(null);
                         return unitObject;
                 }
@@ -57,11 +55,9 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
             case 3:
                 switch (i) {
                     case 0:
-                        int requestCode3 = ConnectionDialog.DEFAULT_REQUEST_CODE;
                         connectionDialog.updateConnection(null);
                         return unitObject;
                     default:
-                        int requestCode4 = ConnectionDialog.DEFAULT_REQUEST_CODE;
                         connectionDialog.updateConnection(null);
                         return unitObject;
                 }

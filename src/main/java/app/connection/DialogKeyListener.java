@@ -22,7 +22,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int requestCode = ConnectionDialog.DEFAULT_REQUEST_CODE;
         ConnectionDialog connectionDialog = this.host;
         KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
         Dialog dialog = this.dialog;

@@ -110,7 +110,6 @@ public final class TransferFunction extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         MutableLiveData events = ((RemoteConnectionManager) this.captured).mutableEvents;
                         Json json = Json.Default;
-                        List arguments = Collections.emptyList();
                         KSerializer serializer = DataTransferModel.$serializer.INSTANCE;
                         DataTransferModel model = (DataTransferModel) json.decodeFromString(serializer, substring);
                         // Only a successfully decoded model reaches the events stream.

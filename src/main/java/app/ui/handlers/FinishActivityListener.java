@@ -16,7 +16,6 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i2 = GameActivity.CLASS_MARKER;
         Activity activity = this.activity;
         // A null activity throws here, before the dialog is dismissed.
         KotlinIntrinsics.checkNotNullParameter(activity, "this$0");

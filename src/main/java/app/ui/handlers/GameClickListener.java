@@ -36,7 +36,6 @@ public final class GameClickListener implements View.OnClickListener {
         // Action 0 toggles the card, 1 opens the menu, and every other value closes.
         switch (action) {
             case 0:
-                int i2 = GameActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(gameActivity, "this$0");
                 GameBinding binding = gameActivity.binding;
                 // The binding is read again from the activity at each use, and each read throws if
@@ -106,12 +105,10 @@ public final class GameClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i4 = GameActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(gameActivity, "this$0");
                 gameActivity.onMenuClicked();
                 return;
             default:
-                int i6 = GameActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(gameActivity, "this$0");
                 gameActivity.onCloseClicked();
                 return;

@@ -35,7 +35,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // opens the website.
         switch (index) {
             case 0:
-                int i2 = MainActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
                 WhatINeedDialog whatINeedDialog = new WhatINeedDialog();
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
@@ -44,13 +43,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 ResourceHelper.showDialog(whatINeedDialog, fragmentManager, "WhatINeedDialog");
                 return;
             case 1:
-                int i3 = MainActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // An explicit intent opens a new GameActivity above this one.
                 mainActivity.startActivity(new Intent(mainActivity, GameActivity.class));
                 return;
             case 2:
-                int i4 = MainActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
                 AboutDialogFragment aboutDialogFragment = new AboutDialogFragment();
                 FragmentManager fragmentManager2 = mainActivity.getSupportFragmentManager();
@@ -58,7 +55,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 ResourceHelper.showDialog(aboutDialogFragment, fragmentManager2, "AboutDialogFragment");
                 return;
             default:
-                int i6 = MainActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // With no app able to view the URL, the exception is only printed and the click
                 // does nothing.

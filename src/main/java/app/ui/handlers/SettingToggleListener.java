@@ -33,7 +33,6 @@ public final class SettingToggleListener implements View.OnClickListener {
         GameBinding gameBinding = this.binding;
         switch (index) {
             case 0:
-                int i2 = GameActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(gameBinding, "$this_run");
                 KotlinIntrinsics.checkNotNullParameter(gameActivity, "this$0");
                 View soundToggle = gameBinding.soundToggle;
@@ -51,7 +50,6 @@ public final class SettingToggleListener implements View.OnClickListener {
                 editor.apply();
                 return;
             default:
-                int i3 = GameActivity.CLASS_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(gameBinding, "$this_run");
                 KotlinIntrinsics.checkNotNullParameter(gameActivity, "this$0");
                 View vibrationToggle = gameBinding.vibrationToggle;

@@ -22,9 +22,6 @@ import app.wifidirect.GroupConnection;
 import app.wifidirect.WifiDirectManager;
 import app.wifidirect.WriteTask;
 
-import java.util.Collections;
-import java.util.List;
-
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -113,7 +110,6 @@ public final class RemoteConnectionManager implements DefaultLifecycleObserver {
             final StringBuilder builder = new StringBuilder("dataOriginal:");
             final Json json = Json.Default;
             final DataTransferModel data = ((SendTransferData) event).data;
-            final List arguments = Collections.emptyList();
             final KSerializer serializer = DataTransferModel.$serializer.INSTANCE;
             final String encoded;
             // Encode the model as JSON

@@ -43,7 +43,6 @@ import utils.ResourceHelper;
  * the link. The connection dialog stays on top until the link stands.
  */
 public final class GameActivity extends FragmentActivity {
-    public static final int CLASS_MARKER = 0;
 
     public GameBinding binding;
     public RemoteConnectionManager remoteConnectionManager;

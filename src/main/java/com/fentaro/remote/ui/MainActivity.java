@@ -13,7 +13,6 @@ import app.ui.handlers.MainMenuClickListener;
  * MainMenuClickListener with its index.
  */
 public final class MainActivity extends FragmentActivity {
-    public static int CLASS_MARKER;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public abstract class StateReceiver extends BroadcastReceiver {
 
     /** Registers on context, not exported to other apps from API 33 (the broadcasts are the system's). */
     public final void register(IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this, filter);

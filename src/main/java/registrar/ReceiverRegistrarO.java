@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 
 /**
- * Context.registerReceiver with flags (4 = RECEIVER_NOT_EXPORTED), the form of API 26 on; API 33
+ * Context.registerReceiver with flags, the form of API 26 on; API 33
  * takes the same call.
  */
 public final class ReceiverRegistrarO {

@@ -45,10 +45,9 @@ public final class AboutDialogFragment extends DialogFragment {
                                 // The root of dialog_about must be a RelativeLayout, or this cast
                                 // throws ClassCastException.
                                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                                // Linkify mask 1 is WEB_URLS and mask 2 is EMAIL_ADDRESSES, so
-                                // each view links only its own kind of text.
-                                Linkify.addLinks(textView3, 1);
-                                Linkify.addLinks(textView, 2);
+                                // Each view links only its own kind of text.
+                                Linkify.addLinks(textView3, Linkify.WEB_URLS);
+                                Linkify.addLinks(textView, Linkify.EMAIL_ADDRESSES);
                                 ResourceHelper.formatLinks(textView3);
                                 ResourceHelper.formatLinks(textView);
                                 // The version shown here is the literal "1.1.0", not one read from

@@ -140,7 +140,7 @@ public final class ConnectionDialog extends DialogFragment {
             int i = Build.VERSION.SDK_INT;
             // From API 29 an app can no longer switch Wi-Fi on itself, so the system connectivity
             // panel is shown instead.
-            if (i >= 29) {
+            if (i >= Build.VERSION_CODES.Q) {
                 Intent intent = new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY");
                 activity.startActivity(intent);
             } else {
@@ -156,7 +156,7 @@ public final class ConnectionDialog extends DialogFragment {
             // Only the pre-29 path started the change itself, so only it shows the enabling text
             // and blocks repeat taps. updateConnectionState and showRequirementMessage re-enable
             // the button.
-            if (i < 29) {
+            if (i < Build.VERSION_CODES.Q) {
                 DialogConnectionBinding binding = this.binding;
                 KotlinIntrinsics.checkNotNull(binding);
                 Button button = binding.connectionButton;
@@ -324,7 +324,7 @@ public final class ConnectionDialog extends DialogFragment {
         } else if (!ResourceHelper.isAtLeastT() && !ResourceHelper.hasLocationPermissionPreT(context)) {
             if (this.locationDeniedForever) {
                 // API 31 and up uses its own pair of texts; older versions use the "_old" ones.
-                String description = Build.VERSION.SDK_INT >= 31
+                String description = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? CollectionUtils.joinToString(ResourceHelper.toList(new Integer[]{
                                 R.string.location_permission_description,
                                 R.string.location_permission_description_settings_only
@@ -335,7 +335,7 @@ public final class ConnectionDialog extends DialogFragment {
                         }), "\n", null, null, new ConnectionStringLambda(context, 3), 30);
                 pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
             } else {
-                String description = Build.VERSION.SDK_INT >= 31
+                String description = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? context.getString(R.string.location_permission_description)
                         : context.getString(R.string.location_permission_description_old);
                 KotlinIntrinsics.checkNotNullExpressionValue(description, "if (Build.VERSION.SDK_IN\u2026ld)\n                    }");
@@ -453,10 +453,10 @@ public final class ConnectionDialog extends DialogFragment {
             IntentFilter filter;
             StateReceiver stateReceiver;
             stateReceiver = (SpinnerView) this.wifiStateReceiver.getValue();
-            // Each receiver's filter depends on its state kind: 15 listens for location provider
-            // changes, any other kind for Wi-Fi P2P state changes.
+            // Each receiver's filter depends on its state kind: KIND_LOCATION listens for location
+            // provider changes, any other kind for Wi-Fi P2P state changes.
             switch (SpinnerView.state.kind) {
-                case 15:
+                case StateReceiver.KIND_LOCATION:
                     filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
                     break;
                 default:
@@ -471,7 +471,7 @@ public final class ConnectionDialog extends DialogFragment {
 
             stateReceiver = (ConnectionTask) this.locationStateReceiver.getValue();
             switch (ConnectionTask.state.kind) {
-                case 15:
+                case StateReceiver.KIND_LOCATION:
                     filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
                     break;
                 default:

@@ -49,8 +49,8 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
                 return new ConnectionTask(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 0));
             case 2:
                 Animation loadAnimation = AnimationUtils.loadAnimation(connectionDialog.requireContext(), R.anim.rotation);
-                // -1 is Animation.INFINITE, so the rotation repeats until it is stopped.
-                loadAnimation.setRepeatCount(-1);
+                // The rotation repeats until it is stopped.
+                loadAnimation.setRepeatCount(Animation.INFINITE);
                 return loadAnimation;
             case 3:
                 switch (i) {

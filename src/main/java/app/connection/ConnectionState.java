@@ -7,10 +7,10 @@ import com.piatnik.ActivityOriginalRemote.R;
  * MISSING_REQUIREMENTS_FOR_CONNECTION has no title, status or icon, as all three are 0.
  */
 public enum ConnectionState {
-    NOT_CONNECTED(R.string.remoteConnect, R.string.remoteStatusConnect, 2131165362),
-    CONNECTING(R.string.remoteConnecting, R.string.remoteStatusConnecting, 2131165269),
-    CONNECTION_FAILED(R.string.remoteRetry, R.string.remoteStatusFailed, 2131165376),
-    CONNECTION_SUCCESSFUL(R.string.remotePlay, R.string.remotestatussucceeded, 2131165369),
+    NOT_CONNECTED(R.string.remoteConnect, R.string.remoteStatusConnect, R.drawable.connection_state_not_connected),
+    CONNECTING(R.string.remoteConnecting, R.string.remoteStatusConnecting, R.drawable.connection_state_connecting),
+    CONNECTION_FAILED(R.string.remoteRetry, R.string.remoteStatusFailed, R.drawable.connection_state_failed),
+    CONNECTION_SUCCESSFUL(R.string.remotePlay, R.string.remotestatussucceeded, R.drawable.connection_state_connected),
     MISSING_REQUIREMENTS_FOR_CONNECTION(0, 0, 0, null);
 
     public final int titleRes;

@@ -26,8 +26,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         KotlinIntrinsics.checkNotNullParameter(connectionDialog, "this$0");
         Dialog dialog = this.dialog;
         KotlinIntrinsics.checkNotNullParameter(dialog, "$this_run");
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Any other key is left to the default handling.
-        if (i != 4) {
+        // Any other key is left to the default handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         // Once connected, back only dismisses the dialog. In any other state it finishes the

@@ -40,9 +40,8 @@ public final class WhatINeedDialog extends DialogFragment {
                             TextView text = (TextView) ViewFinder.find(view, R.id.what_i_need_web_url);
                             if (text != null) {
                                 RelativeLayout layout = (RelativeLayout) view;
-                                // Mask 1 is Linkify.WEB_URLS: only web addresses in the text
-                                // become clickable.
-                                Linkify.addLinks(text, 1);
+                                // Only web addresses in the text become clickable.
+                                Linkify.addLinks(text, Linkify.WEB_URLS);
                                 // Underlines the URL text after the links are added.
                                 ResourceHelper.underline(text);
                                 KotlinIntrinsics.checkNotNullExpressionValue(layout, "inflate(layoutInflater, …nderline()\n        }.root");

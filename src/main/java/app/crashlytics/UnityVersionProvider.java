@@ -31,8 +31,7 @@ public final class UnityVersionProvider implements UnityVersionSource {
                 unityVersion = context.getResources().getString(resourceId);
                 unityVersionChecked = true;
                 String concat = "Unity Editor version is: ".concat(unityVersion);
-                // Level 2 is Log.VERBOSE.
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", concat, null);
                 }
             }

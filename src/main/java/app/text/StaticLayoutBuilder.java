@@ -43,7 +43,7 @@ public final class StaticLayoutBuilder {
     public int end;
 
     static {
-        boolean hasBuilder = (Build.VERSION.SDK_INT >= 23);
+        boolean hasBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
         builderSupported = hasBuilder ? 1 : 0;
     }
 
@@ -80,7 +80,7 @@ public final class StaticLayoutBuilder {
         this.end = Math.min(displayText.length(), this.end);
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Single-line right-to-left text is aligned to the opposite edge.
             if (this.rtl && this.maxLines == 1) {
                 this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
@@ -113,7 +113,7 @@ public final class StaticLayoutBuilder {
                 Class layoutClass = StaticLayout.class;
                 // The direction picked here is cached with the constructor and reused by every
                 // later build.
-                textDirection = (this.rtl && Build.VERSION.SDK_INT >= 23) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
+                textDirection = (this.rtl && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
                 // These 13 types must match the constructor's signature exactly and in order.
                 // Otherwise getDeclaredConstructor throws, and build fails with
                 // LayoutBuildException.

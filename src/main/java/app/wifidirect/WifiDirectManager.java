@@ -97,10 +97,10 @@ public final class WifiDirectManager {
             // The registration call depends on the API level. The receiver must be registered
             // before any P2P broadcast can reach it.
             if (ResourceHelper.isAtLeastT()) {
-                ReceiverRegistrarO.registerReceiver(context, receiver, filter, null, null, 4);
+                ReceiverRegistrarO.registerReceiver(context, receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
             }
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ReceiverRegistrarO.registerReceiver(context, receiver, filter, null, null, 4);
+                ReceiverRegistrarO.registerReceiver(context, receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
             }
             else {
                 context.registerReceiver(

@@ -51,8 +51,7 @@ public final class StateObserver implements Observer {
                 if (!(gameEvent instanceof SendTransferData)
                         ? KotlinIntrinsics.areEqual(gameEvent, TapOnCard.INSTANCE)
                         : true) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(connectionDeveloperActivity, "Do something...", 0).show();
+                    Toast.makeText(connectionDeveloperActivity, "Do something...", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

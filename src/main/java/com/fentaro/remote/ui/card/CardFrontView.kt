@@ -89,7 +89,7 @@ class CardFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 (width * (146 / 410F)).toInt()
             // Autosizing runs from 10 to 15 sp in 1 sp steps. Below API 27 only views implementing
             // AutoSizeableTextView get it; others keep their fixed text size.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     view,
                     10,

@@ -33,9 +33,9 @@ import kotlin.LazyKt;
 import androidx.fragment.app.DialogFragment;
 import lambdas.ResultCallback;
 import permission.PermissionRequester;
-import receivers.ConnectionTask;
-import receivers.SpinnerView;
+import receivers.LocationStateReceiver;
 import receivers.StateReceiver;
+import receivers.WifiP2pStateReceiver;
 import support.CollectionUtils;
 import runtime.KotlinIntrinsics;
 import utils.ResourceHelper;
@@ -405,13 +405,13 @@ public final class ConnectionDialog extends DialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        StateReceiver value = (SpinnerView) this.wifiStateReceiver.getValue();
+        StateReceiver value = (WifiP2pStateReceiver) this.wifiStateReceiver.getValue();
         if (value.registered) {
             value.context.unregisterReceiver(value);
             value.registered = false;
         }
 
-        value = (ConnectionTask) this.locationStateReceiver.getValue();
+        value = (LocationStateReceiver) this.locationStateReceiver.getValue();
         if (value.registered) {
             value.context.unregisterReceiver(value);
             value.registered = false;
@@ -452,10 +452,10 @@ public final class ConnectionDialog extends DialogFragment {
 
             IntentFilter filter;
             StateReceiver stateReceiver;
-            stateReceiver = (SpinnerView) this.wifiStateReceiver.getValue();
+            stateReceiver = (WifiP2pStateReceiver) this.wifiStateReceiver.getValue();
             // Each receiver's filter depends on its state kind: KIND_LOCATION listens for location
             // provider changes, any other kind for Wi-Fi P2P state changes.
-            switch (SpinnerView.state.kind) {
+            switch (WifiP2pStateReceiver.state.kind) {
                 case StateReceiver.KIND_LOCATION:
                     filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
                     break;
@@ -469,8 +469,8 @@ public final class ConnectionDialog extends DialogFragment {
                 stateReceiver.registered = true;
             }
 
-            stateReceiver = (ConnectionTask) this.locationStateReceiver.getValue();
-            switch (ConnectionTask.state.kind) {
+            stateReceiver = (LocationStateReceiver) this.locationStateReceiver.getValue();
+            switch (LocationStateReceiver.state.kind) {
                 case StateReceiver.KIND_LOCATION:
                     filter = new IntentFilter("android.location.PROVIDERS_CHANGED");
                     break;

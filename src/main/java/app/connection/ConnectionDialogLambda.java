@@ -5,8 +5,8 @@ import android.view.animation.AnimationUtils;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
-import receivers.ConnectionTask;
-import receivers.SpinnerView;
+import receivers.LocationStateReceiver;
+import receivers.WifiP2pStateReceiver;
 
 import kotlin.Unit;
 
@@ -45,8 +45,8 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
                         return unitObject;
                 }
             case 1:
-                // Kind 1 creates a ConnectionTask whose callback is a kind 0 lambda.
-                return new ConnectionTask(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 0));
+                // Kind 1 creates a LocationStateReceiver whose callback is a kind 0 lambda.
+                return new LocationStateReceiver(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 0));
             case 2:
                 Animation loadAnimation = AnimationUtils.loadAnimation(connectionDialog.requireContext(), R.anim.rotation);
                 // The rotation repeats until it is stopped.
@@ -62,8 +62,8 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
                         return unitObject;
                 }
             default:
-                // Any other kind creates a SpinnerView whose callback is a kind 3 lambda.
-                return new SpinnerView(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 3));
+                // Any other kind creates a WifiP2pStateReceiver whose callback is a kind 3 lambda.
+                return new WifiP2pStateReceiver(connectionDialog.requireContext(), new ConnectionDialogLambda(connectionDialog, 3));
         }
     }
 }

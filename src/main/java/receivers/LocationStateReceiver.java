@@ -5,10 +5,10 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 
 /** ConnectionDialog's receiver of location provider changes (location switched on or off). */
-public final class ConnectionTask extends StateReceiver {
+public final class LocationStateReceiver extends StateReceiver {
     public static final State state = new State(KIND_LOCATION);
 
-    public ConnectionTask(Context context, Function0 callback) {
+    public LocationStateReceiver(Context context, Function0 callback) {
         super(context, callback);
     }
 }

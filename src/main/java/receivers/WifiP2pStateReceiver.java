@@ -5,10 +5,10 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 
 /** ConnectionDialog's receiver of Wi-Fi P2P state changes. */
-public final class SpinnerView extends StateReceiver {
+public final class WifiP2pStateReceiver extends StateReceiver {
     public static final State state = new State(KIND_WIFI_P2P);
 
-    public SpinnerView(Context context, Function0 callback) {
+    public WifiP2pStateReceiver(Context context, Function0 callback) {
         super(context, callback);
     }
 }

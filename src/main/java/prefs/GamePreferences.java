@@ -14,8 +14,4 @@ public final class GamePreferences {
     public GamePreferences(GameActivity activity) {
         this.sharedPreferences = activity.getSharedPreferences("game", Context.MODE_PRIVATE);
     }
-
-    public final SharedPreferences getPreferences() {
-        return this.sharedPreferences;
-    }
 }

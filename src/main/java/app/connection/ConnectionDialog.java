@@ -499,19 +499,4 @@ public final class ConnectionDialog extends DialogFragment {
         }
         return locationGranted && ResourceHelper.isLocationEnabled(context) && ResourceHelper.isWifiEnabled(context);
     }
-
-    /** The receivers' re-check: updateConnectionState(null). */
-    public final void updateConnection(ConnectionState newState) {
-        this.updateConnectionState(newState);
-    }
-
-    /** A status event from the connection, as GameEventListener maps it. */
-    public final void updateStatus(ConnectionState newState) {
-        this.updateConnectionState(newState);
-    }
-
-    /** A permission refused: PermissionCallback sets NOT_CONNECTED. */
-    public final void setConnectionState(ConnectionState newState) {
-        this.updateConnectionState(newState);
-    }
 }

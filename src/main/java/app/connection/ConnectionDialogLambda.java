@@ -33,15 +33,15 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
         int i = this.kind;
         ConnectionDialog connectionDialog = this.host;
         switch (i) {
-            // Kinds 0 and 3 both call updateConnection(null). Each inner switch takes the same
+            // Kinds 0 and 3 both call updateConnectionState(null). Each inner switch takes the same
             // path whichever branch matches.
             case 0:
                 switch (i) {
                     case 0:
-                        connectionDialog.updateConnection(null);
+                        connectionDialog.updateConnectionState(null);
                         return unitObject;
                     default:
-                        connectionDialog.updateConnection(null);
+                        connectionDialog.updateConnectionState(null);
                         return unitObject;
                 }
             case 1:
@@ -55,10 +55,10 @@ public final class ConnectionDialogLambda extends Lambda implements Function0 {
             case 3:
                 switch (i) {
                     case 0:
-                        connectionDialog.updateConnection(null);
+                        connectionDialog.updateConnectionState(null);
                         return unitObject;
                     default:
-                        connectionDialog.updateConnection(null);
+                        connectionDialog.updateConnectionState(null);
                         return unitObject;
                 }
             default:

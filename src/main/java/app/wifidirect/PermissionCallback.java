@@ -76,7 +76,7 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
                     dialog.showRequirementMessage();
                 }
                 else if (Objects.equals(result, PermissionStatus.DENIED)) {
-                    dialog.setConnectionState(ConnectionState.NOT_CONNECTED);
+                    dialog.updateConnectionState(ConnectionState.NOT_CONNECTED);
                 }
                 else if (result instanceof PermissionFailure) {
                     // Refused for good: the button now leads to the app settings.
@@ -95,7 +95,7 @@ public final class PermissionCallback extends FunctionReferenceImpl implements F
                     dialog.showRequirementMessage();
                 }
                 else if (Objects.equals(result, PermissionStatus.DENIED)) {
-                    dialog.setConnectionState(ConnectionState.NOT_CONNECTED);
+                    dialog.updateConnectionState(ConnectionState.NOT_CONNECTED);
                 }
                 else if (result instanceof PermissionFailure) {
                     dialog.nearbyDevicesDeniedForever = true;

@@ -160,18 +160,18 @@ public class ConnectionDialogTest {
         assertEquals(ConnectionAction.Play, lastResult.getSerializable("ConnectionDialogAction"));
 
         ImageView arrow = dialog.requireView().findViewById(R.id.connection_arrow);
-        dialog.updateStatus(ConnectionState.CONNECTING);
+        dialog.updateConnectionState(ConnectionState.CONNECTING);
         assertEquals(app.getString(R.string.remoteStatusConnecting), text());
         assertEquals(app.getString(R.string.remoteConnecting), button().getText().toString());
         assertEquals(R.drawable.connection_state_connecting, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         assertEquals(Animation.INFINITE, arrow.getAnimation().getRepeatCount());
 
-        dialog.updateStatus(ConnectionState.CONNECTION_FAILED);
+        dialog.updateConnectionState(ConnectionState.CONNECTION_FAILED);
         assertEquals(app.getString(R.string.remoteStatusFailed), text());
         assertEquals(R.drawable.connection_state_failed, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         assertEquals(Long.MIN_VALUE, arrow.getAnimation().getStartTime());
 
-        dialog.updateStatus(ConnectionState.CONNECTION_SUCCESSFUL);
+        dialog.updateConnectionState(ConnectionState.CONNECTION_SUCCESSFUL);
         assertEquals(app.getString(R.string.remotePlay), button().getText().toString());
         dialog.requireView().findViewById(R.id.connection_phone).performClick();
         assertEquals(ConnectionAction.Disconnect, lastResult.getSerializable("ConnectionDialogAction"));
@@ -186,7 +186,7 @@ public class ConnectionDialogTest {
         setDevice(true, true, true);
         show();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        dialog.updateStatus(ConnectionState.CONNECTION_SUCCESSFUL);
+        dialog.updateConnectionState(ConnectionState.CONNECTION_SUCCESSFUL);
         dialog.requireDialog().dispatchKeyEvent(back);
         idle();
         assertFalse(activity.isFinishing());

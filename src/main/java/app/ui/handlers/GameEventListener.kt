@@ -35,7 +35,7 @@ class GameEventListener(
                 val strongDialog =
                     activity.supportFragmentManager.findFragmentByTag("ConnectionDialog") as ConnectionDialog?
                 if (strongDialog != null) {
-                    strongDialog.updateStatus(GameActivity.mapEvent(statusEvent))
+                    strongDialog.updateConnectionState(GameActivity.mapEvent(statusEvent))
                 } else if (statusEvent is ConnectedState) {
                     activity.showConnected()
                     activity.closeCard()
@@ -48,7 +48,7 @@ class GameEventListener(
 
                     // Vibrates on each update while 10 or fewer remain, unless the preference,
                     // which defaults to on, is off.
-                    if (data.timer <= 10 && activity.appPreferences().preferences.getBoolean("vibration", true)) {
+                    if (data.timer <= 10 && activity.gamePreferences.sharedPreferences.getBoolean("vibration", true)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             val vibrator = activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager?
                             vibrator?.vibrate(CombinedVibration.createParallel(TimerVibration.effect()))

@@ -107,10 +107,6 @@ public final class GameActivity extends FragmentActivity {
         return (GamePreferences) this.gamePreferences.getValue();
     }
 
-    public final GamePreferences appPreferences() {
-        return getGamePreferences();
-    }
-
     /** Plays a loaded sound unless sound is switched off. */
     public final void playSound(int soundId) {
         if (getGamePreferences().sharedPreferences.getBoolean("sound", true)) {

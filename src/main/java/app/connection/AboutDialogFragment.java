@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
 import com.piatnik.ActivityOriginalRemote.R;
 
-import androidx.fragment.app.DialogFragment;
-
 import utils.ResourceHelper;
-
-import views.ViewFinder;
 
 import runtime.KotlinIntrinsics;
 
@@ -28,19 +27,19 @@ public final class AboutDialogFragment extends DialogFragment {
         // missingId always names the view being looked up next. If any lookup returns null, the
         // exception reports that view's resource name.
         int missingId = R.id.about_email;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.about_email);
+        TextView textView = ViewBindings.findChildViewById(inflate, R.id.about_email);
         if (textView != null) {
             missingId = R.id.about_more_information;
-            if (((TextView) ViewFinder.findChildViewById(inflate, R.id.about_more_information)) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.about_more_information) != null) {
                 missingId = R.id.about_published_by;
-                if (((TextView) ViewFinder.findChildViewById(inflate, R.id.about_published_by)) != null) {
+                if (ViewBindings.findChildViewById(inflate, R.id.about_published_by) != null) {
                     missingId = R.id.about_publisher;
-                    if (((TextView) ViewFinder.findChildViewById(inflate, R.id.about_publisher)) != null) {
+                    if (ViewBindings.findChildViewById(inflate, R.id.about_publisher) != null) {
                         missingId = R.id.about_title;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.about_title);
+                        TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.about_title);
                         if (textView2 != null) {
                             missingId = R.id.about_web_url;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.about_web_url);
+                            TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.about_web_url);
                             if (textView3 != null) {
                                 // The root of dialog_about must be a RelativeLayout, or this cast
                                 // throws ClassCastException.

@@ -20,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import databinding.DialogConnectionBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.piatnik.ActivityOriginalRemote.R;
 
@@ -30,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import core.IndexLengthPair;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import androidx.fragment.app.DialogFragment;
+import databinding.DialogConnectionBinding;
 import lambdas.ResultCallback;
 import permission.PermissionRequester;
 import receivers.LocationStateReceiver;
@@ -39,7 +40,6 @@ import receivers.WifiP2pStateReceiver;
 import support.CollectionUtils;
 import runtime.KotlinIntrinsics;
 import utils.ResourceHelper;
-import views.ViewFinder;
 
 /**
  * Dialog that leads the user through each connection requirement and shows the connection state.
@@ -376,16 +376,16 @@ public final class ConnectionDialog extends DialogFragment {
         LayoutInflater dialogInflater = this.getLayoutInflater();
         View view = dialogInflater.inflate(R.layout.dialog_connection, container, false);
         int i = R.id.connection_arrow;
-        ImageView arrow = (ImageView) ViewFinder.find(view, R.id.connection_arrow);
+        ImageView arrow = ViewBindings.findChildViewById(view, R.id.connection_arrow);
         if (arrow != null) {
             i = R.id.connection_button;
-            Button button = (Button) ViewFinder.find(view, R.id.connection_button);
+            Button button = ViewBindings.findChildViewById(view, R.id.connection_button);
             if (button != null) {
                 i = R.id.connection_phone;
-                ImageView phone = (ImageView) ViewFinder.find(view, R.id.connection_phone);
+                ImageView phone = ViewBindings.findChildViewById(view, R.id.connection_phone);
                 if (phone != null) {
                     i = R.id.connection_text;
-                    TextView text = (TextView) ViewFinder.find(view, R.id.connection_text);
+                    TextView text = ViewBindings.findChildViewById(view, R.id.connection_text);
                     if (text != null) {
                         this.binding = new DialogConnectionBinding(
                                 (ConstraintLayout) view, arrow, button, phone, text

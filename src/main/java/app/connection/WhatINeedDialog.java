@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
 import com.piatnik.ActivityOriginalRemote.R;
 
-import androidx.fragment.app.DialogFragment;
 import runtime.KotlinIntrinsics;
 import utils.ResourceHelper;
-import views.ViewFinder;
 
 /**
  * Static information dialog; only the web URL text is changed after inflation.
@@ -27,17 +28,17 @@ public final class WhatINeedDialog extends DialogFragment {
         // from the layout.
         View view = dialogInflater.inflate(R.layout.dialog_what_i_need, container, false);
         int i = R.id.what_i_need_compatibility;
-        if ((TextView) ViewFinder.find(view, R.id.what_i_need_compatibility) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.what_i_need_compatibility) != null) {
             i = R.id.what_i_need_description;
-            if ((TextView) ViewFinder.find(view, R.id.what_i_need_description) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.what_i_need_description) != null) {
                 i = R.id.what_i_need_have_fun;
-                if ((TextView) ViewFinder.find(view, R.id.what_i_need_have_fun) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.what_i_need_have_fun) != null) {
                     i = R.id.what_i_need_more;
-                    if ((TextView) ViewFinder.find(view, R.id.what_i_need_more) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.what_i_need_more) != null) {
                         i = R.id.what_i_need_title;
-                        if ((TextView) ViewFinder.find(view, R.id.what_i_need_title) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.what_i_need_title) != null) {
                             i = R.id.what_i_need_web_url;
-                            TextView text = (TextView) ViewFinder.find(view, R.id.what_i_need_web_url);
+                            TextView text = ViewBindings.findChildViewById(view, R.id.what_i_need_web_url);
                             if (text != null) {
                                 RelativeLayout layout = (RelativeLayout) view;
                                 // Only web addresses in the text become clickable.

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import core.IndexLengthPair;
+import kotlin.Pair;
 
 /** Permission, settings and view helpers shared by the screens and the Wi-Fi Direct link. */
 public final class ResourceHelper {
@@ -68,9 +68,9 @@ public final class ResourceHelper {
     }
 
     /** A bundle holding one key and its value (the dialog's enums). */
-    public static Bundle bundleOf(IndexLengthPair pair) {
+    public static Bundle bundleOf(Pair<String, ?> pair) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable((String) pair.first, (Serializable) pair.second);
+        bundle.putSerializable(pair.getFirst(), (Serializable) pair.getSecond());
         return bundle;
     }
 

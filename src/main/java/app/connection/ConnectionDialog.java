@@ -28,9 +28,9 @@ import com.piatnik.ActivityOriginalRemote.R;
 import app.wifidirect.PermissionCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.core.content.ContextCompat;
-import core.IndexLengthPair;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Pair;
 import databinding.DialogConnectionBinding;
 import lambdas.ResultCallback;
 import permission.PermissionRequester;
@@ -172,7 +172,7 @@ public final class ConnectionDialog extends DialogFragment {
      */
     public final void publishDialogResult(ConnectionAction action) {
         Bundle bundle = ResourceHelper.bundleOf(
-                new IndexLengthPair("ConnectionDialogAction", action)
+                new Pair<>("ConnectionDialogAction", action)
         );
         this.getParentFragmentManager().setFragmentResult("ConnectionDialogRequestKey", bundle);
     }
@@ -264,7 +264,7 @@ public final class ConnectionDialog extends DialogFragment {
 
         Context context = this.requireContext();
 
-        IndexLengthPair pair;
+        Pair<String, String> pair;
         String title;
         String buttonText;
         if (ResourceHelper.isAtLeastT() && !ResourceHelper.hasNearbyWifiPermission(context)) {
@@ -283,12 +283,12 @@ public final class ConnectionDialog extends DialogFragment {
                         new ConnectionStringLambda(context, 0),
                         30
                 );
-                pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
+                pair = new Pair<>(description, context.getString(R.string.permission_settings_button));
             } else {
-                pair = new IndexLengthPair(context.getString(R.string.nearby_devices_permission_description), context.getString(R.string.permission_enable_button));
+                pair = new Pair<>(context.getString(R.string.nearby_devices_permission_description), context.getString(R.string.permission_enable_button));
             }
-            title = (String) pair.first;
-            buttonText = (String) pair.second;
+            title = pair.getFirst();
+            buttonText = pair.getSecond();
             DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
             binding.connectionText.setText(title);
@@ -309,12 +309,12 @@ public final class ConnectionDialog extends DialogFragment {
                         new ConnectionStringLambda(context, 1),
                         30
                 );
-                pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
+                pair = new Pair<>(description, context.getString(R.string.permission_settings_button));
             } else {
-                pair = new IndexLengthPair(context.getString(R.string.location_permission_description), context.getString(R.string.permission_enable_button));
+                pair = new Pair<>(context.getString(R.string.location_permission_description), context.getString(R.string.permission_enable_button));
             }
-            title = (String) pair.first;
-            buttonText = (String) pair.second;
+            title = pair.getFirst();
+            buttonText = pair.getSecond();
             DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
             binding.connectionText.setText(title);
@@ -333,16 +333,16 @@ public final class ConnectionDialog extends DialogFragment {
                                 R.string.location_permission_description_old,
                                 R.string.location_permission_description_settings_only_old
                         }), "\n", null, null, new ConnectionStringLambda(context, 3), 30);
-                pair = new IndexLengthPair(description, context.getString(R.string.permission_settings_button));
+                pair = new Pair<>(description, context.getString(R.string.permission_settings_button));
             } else {
                 String description = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? context.getString(R.string.location_permission_description)
                         : context.getString(R.string.location_permission_description_old);
                 KotlinIntrinsics.checkNotNullExpressionValue(description, "if (Build.VERSION.SDK_IN\u2026ld)\n                    }");
-                pair = new IndexLengthPair(description, context.getString(R.string.permission_enable_button));
+                pair = new Pair<>(description, context.getString(R.string.permission_enable_button));
             }
-            title = (String) pair.first;
-            buttonText = (String) pair.second;
+            title = pair.getFirst();
+            buttonText = pair.getSecond();
             DialogConnectionBinding binding = this.binding;
             KotlinIntrinsics.checkNotNull(binding);
             binding.connectionText.setText(title);

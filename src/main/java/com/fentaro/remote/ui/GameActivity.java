@@ -25,14 +25,13 @@ import com.fentaro.connection.RemoteConnectionManager;
 import com.fentaro.remote.ui.card.CardView;
 import com.piatnik.ActivityOriginalRemote.R;
 
-import core.IndexLengthPair;
-
 import databinding.GameBinding;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Pair;
 
 import prefs.GamePreferences;
 
@@ -92,7 +91,7 @@ public final class GameActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             ConnectionDialog dialog = new ConnectionDialog();
             dialog.setArguments(ResourceHelper.bundleOf(
-                    new IndexLengthPair("ConnectionDialogAction", ConnectionState.NOT_CONNECTED)));
+                    new Pair<>("ConnectionDialogAction", ConnectionState.NOT_CONNECTED)));
             ResourceHelper.showDialog(dialog, getSupportFragmentManager(), "ConnectionDialog");
         }
     }

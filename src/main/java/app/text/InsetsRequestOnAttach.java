@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 import java.util.WeakHashMap;
 
 /**
- * Runs once. It unregisters itself on the first attach and then hands the view to f0_2.c.
+ * Runs once. It unregisters itself on the first attach and then asks for the window insets again.
  */
 public final class InsetsRequestOnAttach implements View.OnAttachStateChangeListener {
     @Override

@@ -45,8 +45,8 @@ public final class TransferFunction extends Lambda implements Function1 {
     }
 
     /**
-     * Reached only for function numbers 6 and 8. Returns the entry at index, a colon and space,
-     * then d() of the matching element.
+     * Reached only for function numbers 6 and 8. Returns the element name at index, a colon and
+     * space, then the serial name of that element's descriptor.
      */
     public final String elementDescription(int index) {
         switch (this.functionNumber) {
@@ -140,9 +140,9 @@ public final class TransferFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(range, "it");
                 CharSequence charSequence = (CharSequence) this.captured;
                 Intrinsics.checkNotNullParameter(charSequence, "<this>");
-                // subSequence's end is exclusive, so k + 1 keeps the character at k. For example,
-                // j=2 and k=4 on "abcdef" give "cde".
-                return charSequence.subSequence(Integer.valueOf(range.first).intValue(), Integer.valueOf(range.last).intValue() + 1).toString();
+                // subSequence's end is exclusive, so last + 1 keeps the character at last. For
+                // example, first=2 and last=4 on "abcdef" give "cde".
+                return charSequence.subSequence(range.first, range.last + 1).toString();
             case 5:
                 buildDescriptor((ClassSerialDescriptorBuilder) obj);
                 return Unit.INSTANCE;

@@ -156,8 +156,8 @@ public final class DataTransferModel {
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] childSerializers() {
             final IntSerializer intSerializer = IntSerializer.INSTANCE;
-            // Order must match the descriptor. Only the four optional elements go through a_2.u,
-            // in step with the optional flags.
+            // Order must match the descriptor. Only the four optional elements are wrapped in
+            // getNullable, in step with the optional flags.
             return new KSerializer[]{intSerializer, ShortSerializer.INSTANCE, BuiltinSerializersKt.getNullable(CardInfo.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(intSerializer)), BuiltinSerializersKt.getNullable(ShortSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
 

@@ -93,10 +93,10 @@ public final class GameClickListener implements View.OnClickListener {
                     // open while it animates.
                     cardView2.setOpened(true);
                     CardBinding cardBinding = cardView2.binding;
-                    ImageView imageView = (ImageView) cardBinding.cardBack;
+                    ImageView imageView = cardBinding.cardBack;
                     KotlinIntrinsics.checkNotNullExpressionValue(imageView, "binding.cardBack");
                     CardFrontView cardFrontView =
-                            (CardFrontView) cardBinding.cardFront;
+                            cardBinding.cardFront;
                     KotlinIntrinsics.checkNotNullExpressionValue(cardFrontView, "binding.cardFront");
                     CardFlipListener flipListener = new CardFlipListener(cardView2, 0);
                     // Turns from cardBack to cardFront using the shared open animation, with a

@@ -14,8 +14,6 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 
-import bindings.LayoutBinding
-
 import cards.CardBack
 import cards.CardFlipListener
 import cards.CardTouchListener
@@ -28,8 +26,10 @@ import flip.FlipAnimators
 
 import model.Card
 
+import views.CardBinding
+
 class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    @JvmField val binding: LayoutBinding
+    @JvmField val binding: CardBinding
     var firstOpened = false
     var opened = false
 
@@ -39,21 +39,21 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.card_back))
         val cardFront = ViewBindings.findChildViewById<CardFrontView>(this, R.id.card_front)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.card_front))
-        binding = LayoutBinding(this, cardBack, cardFront, 22, 0)
+        binding = CardBinding(this, cardBack, cardFront)
         // Starts one screen width to the right, off screen, until slideCard(true) brings it in.
         translationX = context.resources.displayMetrics.widthPixels.toFloat()
         // If already laid out, size now; otherwise wait for the first layout. The back is half the
         // screen width and the front 80%, both 1.37 times as tall as wide. On a 1080 px screen
         // that gives 540×739 and 864×1183.
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-            val back = binding.firstView as ImageView
+            val back = binding.cardBack
             back.layoutParams = LayoutParams(
                 (back.resources.displayMetrics.widthPixels * 0.5F).toInt(),
                 (back.resources.displayMetrics.widthPixels * 0.5F * 1.37F).toInt()
             ).apply {
                 gravity = Gravity.CENTER
             }
-            val front = binding.secondView as CardFrontView
+            val front = binding.cardFront
             front.layoutParams = LayoutParams(
                 (front.resources.displayMetrics.widthPixels * 0.8F).toInt(),
                 (front.resources.displayMetrics.widthPixels * 0.8F * 1.37F).toInt()
@@ -80,14 +80,14 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                     // Only the first layout pass sizes the card
                     v.removeOnLayoutChangeListener(this)
                     val card = v as CardView
-                    val back = card.binding.firstView as ImageView
+                    val back = card.binding.cardBack
                     back.layoutParams = LayoutParams(
                         (back.resources.displayMetrics.widthPixels * 0.5F).toInt(),
                         (back.resources.displayMetrics.widthPixels * 0.5F * 1.37F).toInt()
                     ).apply {
                         gravity = Gravity.CENTER
                     }
-                    val front = card.binding.secondView as CardFrontView
+                    val front = card.binding.cardFront
                     front.layoutParams = LayoutParams(
                         (front.resources.displayMetrics.widthPixels * 0.8F).toInt(),
                         (front.resources.displayMetrics.widthPixels * 0.8F * 1.37F).toInt()
@@ -106,7 +106,7 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
      * drawable.
      */
     private fun setBackCardImage(back: CardBack) {
-        (binding.firstView as ImageView).setImageResource(
+        binding.cardBack.setImageResource(
             when (back) {
                 CardBack.Stopwatch -> R.drawable.card_back3
                 CardBack.Firework -> R.drawable.card_back4
@@ -120,8 +120,8 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // runs.
         opened = false
         runFlipAnimation(
-            binding.secondView as CardFrontView,
-            binding.firstView as ImageView,
+            binding.cardFront,
+            binding.cardBack,
             closeAnimation,
             CardFlipListener(this, 1)
         )
@@ -145,7 +145,7 @@ class CardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         // first throws NoSuchElementException when no CardBack has the card's backId.
         val back = CardBack.values().first { it.id == card.backId }
         setBackCardImage(back)
-        (binding.secondView as CardFrontView).setCardValues(card)
+        binding.cardFront.setCardValues(card)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -2,7 +2,7 @@ package app.wifidirect;
 
 /**
  * Small helpers of the connection code: a state's name for the log, a two-part concatenation and
- * a cast that needs no check.
+ * a no-op that marks a value as used.
  */
 public final class ConnectionHelpers {
 
